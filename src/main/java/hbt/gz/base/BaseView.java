@@ -1,0 +1,5 @@
+package hbt.gz.base;
+
+public interface BaseView extends IBaseView {
+    void notifyUI();
+}

@@ -1,0 +1,6 @@
+package hbt.gz.base;
+
+public interface IBaseView {
+
+    void toast(String string);
+}

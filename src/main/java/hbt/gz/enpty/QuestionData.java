@@ -1,0 +1,4 @@
+package hbt.gz.enpty;
+
+public class QuestionData {
+}

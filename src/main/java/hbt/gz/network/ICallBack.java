@@ -1,0 +1,7 @@
+package hbt.gz.network;
+
+public interface ICallBack {
+    void onSuccess(String result);
+
+    void onFailed(String result);
+}
