@@ -26,7 +26,9 @@ import hbt.gz.ui_course.presenter.MyclassPresenter;
 import hbt.gz.ui_course.view.MyClassView;
 import hbt.gz.ui_home.presenter.HomePresenter;
 import hbt.gz.ui_home.view.HomeView;
+import hbt.gz.ui_eduplan.ClassSearchActivity;
 import hbt.gz.ui_message.MessageActivity;
+import hbt.gz.ui_restudy.ReStudyActivity;
 import hbt.gz.utils.SpfUtils;
 
 import java.util.ArrayList;
@@ -95,6 +97,12 @@ public class HomeFragment extends BaseFragment implements HomeView,MyClassView{
             case R.id.img_study: // 跳转到我的课程
                 Intent i = new Intent(getContext(), MyClassActivity.class);
                 startActivity(i);
+                break;
+            case R.id.tx_restudy:
+                startActivity(new Intent(getContext(), ReStudyActivity.class));
+                break;
+            case R.id.lay_search:
+                startActivity(new Intent(getContext(), ClassSearchActivity.class));
                 break;
         }
     }

@@ -76,6 +76,7 @@ public class MessageActivity extends BaseActivity implements MsgView {
         lay_xt.setOnClickListener(this);
         lay_ansur.setOnClickListener(this);
         persenter = new MsgPersenter(this);
+        persenter.getMsg(this);
     }
 
     @Override

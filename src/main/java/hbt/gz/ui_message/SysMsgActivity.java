@@ -63,10 +63,9 @@ public class SysMsgActivity extends BaseActivity implements MsgView {
         nomoudatas = new ArrayList<>();
         recycler.setLayoutManager(new LinearLayoutManager(this));
         bt_save.setOnClickListener(this);
-        // Label starts empty, so the first tap on bt_save takes the else branch and enters
+        // Any label but "取消" makes the first tap on bt_save take the else branch and enter
         // batch-delete mode.
-        bt_save.setText("");
-        bt_save.setVisibility(View.GONE);
+        bt_save.setText("批量删除");
         msgPersenter = new MsgPersenter(this);
         // The list is fetched here rather than in initData, so it loads once per view creation.
         msgPersenter.getSysList(SysMsgActivity.this);

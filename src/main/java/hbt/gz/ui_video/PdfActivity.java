@@ -44,7 +44,7 @@ public class PdfActivity extends BaseActivity implements PdfView {
         prensenter = new PdfPrensenter(this);
         // The download target is /temp/<name>.pdf under external storage, so two books with the
         // same name share one file.
-        prensenter.dowload(this, fileName, Environment.getExternalStorageDirectory() + "/temp/" + name + ".pdf");
+        prensenter.dowload(this, url, Environment.getExternalStorageDirectory() + "/temp/" + name + ".pdf");
         // The dialog stays open until dowloading or toast cancels it.
         dialog.show();
     }

@@ -1,0 +1,30 @@
+package hbt.gz.enpty;
+
+import java.util.List;
+
+// Stands in for the missing Gson model of the course books reply (course/listBook).
+public class BookData {
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}

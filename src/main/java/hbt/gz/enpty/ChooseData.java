@@ -1,0 +1,43 @@
+package hbt.gz.enpty;
+
+import java.util.List;
+
+// Stands in for the missing Gson model of the terms reply (student/terms).
+public class ChooseData {
+    private int resultCode;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String termId;
+        private String termName;
+
+        public String getTermId() {
+            return termId;
+        }
+
+        public void setTermId(String termId) {
+            this.termId = termId;
+        }
+
+        public String getTermName() {
+            return termName;
+        }
+
+        public void setTermName(String termName) {
+            this.termName = termName;
+        }
+    }
+}

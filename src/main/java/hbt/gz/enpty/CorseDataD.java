@@ -1,0 +1,15 @@
+package hbt.gz.enpty;
+
+// Stands in for the missing Gson model of the course management reply.
+public class CorseDataD {
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

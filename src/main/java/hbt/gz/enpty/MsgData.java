@@ -1,0 +1,54 @@
+package hbt.gz.enpty;
+
+// Stands in for the missing Gson model of the message centre reply (student/message/center/query).
+public class MsgData {
+    private int resultCode;
+    private String msg;
+    private DataBean data;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private NoticeVoBean noticeVo;
+        private AnswerVoBean answerVo;
+
+        public NoticeVoBean getNoticeVo() {
+            return noticeVo;
+        }
+
+        public AnswerVoBean getAnswerVo() {
+            return answerVo;
+        }
+
+        public static class NoticeVoBean {
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+        }
+
+        public static class AnswerVoBean {
+            private int noReadCount;
+            private String content;
+
+            public int getNoReadCount() {
+                return noReadCount;
+            }
+
+            public String getContent() {
+                return content;
+            }
+        }
+    }
+}

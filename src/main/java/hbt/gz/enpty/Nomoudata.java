@@ -1,0 +1,15 @@
+package hbt.gz.enpty;
+
+// Stands in for the missing Gson model of a plain resultCode reply.
+public class Nomoudata {
+    private int resultCode;
+    private String resultMsg;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getResultMsg() {
+        return resultMsg;
+    }
+}

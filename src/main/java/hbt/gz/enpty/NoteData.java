@@ -1,0 +1,43 @@
+package hbt.gz.enpty;
+
+import java.util.List;
+
+// Stands in for the missing Gson model of the discussion topics reply (course/note/listDiscuss).
+public class NoteData {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<PageListBean> pageList;
+
+        public List<PageListBean> getPageList() {
+            return pageList;
+        }
+
+        public static class PageListBean {
+            private String id;
+            private String name;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+}

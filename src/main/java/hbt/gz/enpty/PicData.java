@@ -1,0 +1,20 @@
+package hbt.gz.enpty;
+
+// Stands in for the missing Gson model of a plain code reply; data is the uploaded file's URL.
+public class PicData {
+    private int code;
+    private String msg;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

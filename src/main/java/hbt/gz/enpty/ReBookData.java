@@ -1,0 +1,43 @@
+package hbt.gz.enpty;
+
+import java.util.List;
+
+// Stands in for the missing Gson model of the review books reply (student/pertutaor/doc/querys).
+public class ReBookData {
+    private int resultCode;
+    private String msg;
+    private DataBean data;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ResultsBean> results;
+
+        public List<ResultsBean> getResults() {
+            return results;
+        }
+
+        public static class ResultsBean {
+            private String name;
+            private String playUrl;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getPlayUrl() {
+                return playUrl;
+            }
+        }
+    }
+}

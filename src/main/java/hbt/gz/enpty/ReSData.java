@@ -1,0 +1,43 @@
+package hbt.gz.enpty;
+
+import java.util.List;
+
+// Stands in for the missing Gson model of the review courses reply (student/pertutaor/course/querys).
+public class ReSData {
+    private int resultCode;
+    private DataBean data;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ResultsBean> results;
+
+        public List<ResultsBean> getResults() {
+            return results;
+        }
+
+        public static class ResultsBean {
+            private String courseId;
+            private String name;
+            private String logo;
+
+            public String getCourseId() {
+                return courseId;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getLogo() {
+                return logo;
+            }
+        }
+    }
+}

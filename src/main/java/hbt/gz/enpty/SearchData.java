@@ -1,0 +1,58 @@
+package hbt.gz.enpty;
+
+import java.util.List;
+
+// Stands in for the missing Gson model of the course search reply.
+public class SearchData {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<PageListBean> pageList;
+
+        public List<PageListBean> getPageList() {
+            return pageList;
+        }
+
+        public static class PageListBean {
+            private String name;
+            private String coverUrl;
+            private int wareCount;
+            private int selectCount;
+            private String summary;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getCoverUrl() {
+                return coverUrl;
+            }
+
+            public int getWareCount() {
+                return wareCount;
+            }
+
+            public int getSelectCount() {
+                return selectCount;
+            }
+
+            public String getSummary() {
+                return summary;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package hbt.gz.enpty;
+
+// Stands in for the missing Gson model of the app version reply (common/system/appVersion).
+public class UpData {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int versionCode;
+        private int forceCheck;
+        private String download;
+
+        public int getVersionCode() {
+            return versionCode;
+        }
+
+        public int getForceCheck() {
+            return forceCheck;
+        }
+
+        public String getDownload() {
+            return download;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package hbt.gz.enpty;
+
+import java.util.List;
+
+// Stands in for the missing Gson model of the course wares reply (course/listWare).
+public class WaresData {
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String name;
+        private String url;
+        private long lastTimes;
+        private int playStatus;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public long getLastTimes() {
+            return lastTimes;
+        }
+
+        public int getPlayStatus() {
+            return playStatus;
+        }
+    }
+}
