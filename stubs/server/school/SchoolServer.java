@@ -180,7 +180,7 @@ public class SchoolServer {
             long pos;
             try { pos = Long.parseLong(r.q("position", "")); } catch (NumberFormatException e) { return fail("播放位置不正确"); }
             JsonObject rec = upsert("studyRecords", r.me, "wareId", wid);
-            rec.addProperty("lastTimes", pos);
+            rec.addProperty("lastTimes", pos * 1000); // the app sends seconds and reads lastTimes as milliseconds
             if (!rec.has("playStatus")) rec.addProperty("playStatus", 0);
             return ok(null);
         });
