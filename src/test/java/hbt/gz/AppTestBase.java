@@ -41,6 +41,10 @@ public abstract class AppTestBase {
         Field instance = RetrofitClient.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // so does Glide; a load left unfinished by an earlier test would hold up the same image
+        java.lang.reflect.Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     @After

@@ -41,7 +41,7 @@ public class SearchActivity extends BaseActivity implements ExamView {
         persenter = new ExamPersenter(this);
         // This runs before list and nomoudatas are set, so getKc depends on the reply arriving
         // after initView has finished.
-        persenter.getKC(this, "2");
+        persenter.getKC(this, "1");
         list = (XRecyclerView) findViewById(R.id.list);
         tx_more = (TextView) findViewById(R.id.tx_more);
         tx_more.setOnClickListener(this);

@@ -1,0 +1,114 @@
+package hbt.gz;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.jzvd.JZVideoPlayer;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import hbt.gz.ui_home.MainActivity;
+import hbt.gz.ui_restudy.ReStudyActivity;
+import hbt.gz.ui_video.PdfActivity;
+import hbt.gz.ui_video.ReVideoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** J23: review courses, their wares played from the last time, the book as a PDF, watched times saved. */
+public class ReStudyTest extends AppTestBase {
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The watched time the server keeps for the student and ware, or -1. */
+    private int kept(String wareId) {
+        for (JsonElement e : server.state().getAsJsonArray("reviewTimes")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("studentId").getAsString().equals("1001") && o.get("wareId").getAsString().equals(wareId)) {
+                return o.get("upLookTime").getAsInt();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void reviewCoursePlaysItsWaresShowsTheBookAndSavesWatchedTimes() {
+        MainActivity main = signIn();
+        main.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.tx_restudy).performClick();
+        ReStudyActivity review = next(main, ReStudyActivity.class);
+        RecyclerView courses = review.findViewById(R.id.recycler);
+        // rows: refresh header, the student's head view, then the courses
+        waitUntil(() -> rows(courses) == 4 && text(row(courses, 1), R.id.tx_name).equals("张晓明"));
+        assertEquals("高等数学复习", text(row(courses, 2), R.id.tx_name));
+        assertEquals("开始学习", text(row(courses, 2), R.id.tx_study));
+        assertEquals("大学英语复习", text(row(courses, 3), R.id.tx_name));
+        row(courses, 2).performClick();
+        Intent open = shadowOf(review).getNextStartedActivity();
+        assertEquals(ReVideoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1501", open.getStringExtra("id"));
+
+        ActivityController<ReVideoActivity> controller = Robolectric.buildActivity(ReVideoActivity.class, open).setup();
+        ReVideoActivity video = controller.get();
+        JZVideoPlayer player = video.findViewById(R.id.video);
+        // the first ware starts from where it was left (90 s)
+        waitUntil(() -> player.url != null);
+        assertEquals("http://files.example/files/review-1601.mp4", player.url);
+        assertEquals(90, player.time11);
+        RecyclerView wares = video.findViewById(R.id.expandlist);
+        assertEquals("函数复习", text(row(wares, 1), R.id.tx_wares));
+        assertEquals("极限复习", text(row(wares, 2), R.id.tx_wares));
+
+        // watched up to 150 s, then another ware is tapped
+        player.time11 = 150;
+        row(wares, 2).findViewById(R.id.tx_wares).performClick();
+        assertEquals("http://files.example/files/review-1602.mp4", player.url);
+        assertEquals(0, player.time11);
+
+        // the book tab shows the course's book, which opens as a PDF with a page counter
+        ((ViewGroup) video.findViewById(R.id.navigation)).getChildAt(1).performClick();
+        TextView gotoPdf = video.findViewById(R.id.tx_gotopdf);
+        waitUntil(() -> gotoPdf.getVisibility() == View.VISIBLE);
+        assertEquals("高等数学复习讲义", text(video, R.id.tx_bookname));
+        gotoPdf.performClick();
+        Intent toPdf = shadowOf(video).peekNextStartedActivity();
+        assertEquals("http://files.example/files/review-book.pdf", toPdf.getStringExtra("url"));
+        PdfActivity pdf = next(video, PdfActivity.class);
+        waitUntil(() -> text(pdf, R.id.tx_page).equals("0/3"));
+
+        // leaving saves the watched time of each ware watched
+        player.time11 = 40;
+        controller.pause().stop().destroy();
+        waitUntil(() -> kept("1601") == 150 && kept("1602") == 40);
+    }
+
+    @Test
+    public void courseWithoutWaresSaysSo() {
+        signIn();
+        Intent intent = new Intent().putExtra("id", "1502").putExtra("name", "大学英语复习");
+        ReVideoActivity video = start(ReVideoActivity.class, intent);
+        waitUntil(() -> "该课程没有课件".equals(toast()));
+        assertEquals(null, ((JZVideoPlayer) video.findViewById(R.id.video)).url);
+        assertEquals(0, rows(video.findViewById(R.id.expandlist)));
+    }
+}
