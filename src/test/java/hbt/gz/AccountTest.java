@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import hbt.gz.ui_course.ScoreActivity;
 import hbt.gz.ui_eduplan.PlanActivity;
@@ -28,22 +27,18 @@ public class AccountTest extends AppTestBase {
         MainActivity main = signIn(accountNo, "123456");
         click(main, R.id.bottom_03);
         View account = main.getSupportFragmentManager().findFragmentByTag("3").getView();
-        waitUntil(() -> name.equals(label(account, R.id.tx_name)));
+        waitUntil(() -> name.equals(text(account, R.id.tx_name)));
         return account;
-    }
-
-    private static String label(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
     public void accountShowsTheStudentAndEachEntryOpensItsScreen() {
         View account = account("20190001", "张晓明");
-        assertEquals("天河学习中心", label(account, R.id.tx_sign));
-        assertEquals("2019秋 专升本 计算机科学与技术", label(account, R.id.tx_pici));
+        assertEquals("天河学习中心", text(account, R.id.tx_sign));
+        assertEquals("2019秋 专升本 计算机科学与技术", text(account, R.id.tx_pici));
         // the avatar is loaded from the student's logo URL
         ImageView head = account.findViewById(R.id.img_head);
-        waitUntil(() -> HomeTest.fromGlide(head.getDrawable()));
+        waitUntil(() -> fromGlide(head.getDrawable()));
 
         Activity main = (Activity) account.getContext();
         Object[][] entries = {
@@ -63,7 +58,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void levelLabelsWithAndWithoutBatch() {
         // no batchName: only the level label (1 = 高起专) and the major
-        assertEquals(" 高起专 会计", label(account("20190002", "李红"), R.id.tx_pici));
-        assertEquals("2018春 高起本 计算机科学与技术", label(account("20190003", "王强"), R.id.tx_pici));
+        assertEquals(" 高起专 会计", text(account("20190002", "李红"), R.id.tx_pici));
+        assertEquals("2018春 高起本 计算机科学与技术", text(account("20190003", "王强"), R.id.tx_pici));
     }
 }

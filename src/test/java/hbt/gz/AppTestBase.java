@@ -6,16 +6,31 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import hbt.gz.network.RetrofitClient;
 import hbt.gz.ui_home.MainActivity;
 import hbt.gz.ui_login.LoginActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -119,7 +134,83 @@ public abstract class AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The list's row at this position (row 0 of an XRecyclerView is its refresh header), laid out first. */
+    protected static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The items of an XRecyclerView's list, without its refresh header row. */
+    protected static int items(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount() - 1;
+    }
+
+    /** An image Glide loaded (fading in from the placeholder, or straight from its memory cache). */
+    protected static boolean fromGlide(Drawable d) {
+        return d instanceof GlideDrawable
+                || d instanceof TransitionDrawable && ((TransitionDrawable) d).getDrawable(1) instanceof GlideDrawable;
+    }
+
+    /** The phone's media store as far as the screens ask it: the picked picture's file path. */
+    public static class MediaStoreProvider extends ContentProvider {
+        static String picked;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[] {picked});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Answers the screen's pick request as the gallery does: a media content URI of the picture. */
+    protected static void pick(Activity screen, Intent pickIntent, File picture) throws IOException {
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        MediaStoreProvider.picked = picture.getPath();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        shadowOf(screen.getContentResolver()).registerInputStream(uri,
+                new ByteArrayInputStream(Files.readAllBytes(picture.toPath())));
+        shadowOf(screen).receiveResult(pickIntent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 }

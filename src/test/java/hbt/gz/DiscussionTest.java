@@ -2,8 +2,6 @@ package hbt.gz;
 
 import static hbt.gz.MyClassTest.count;
 import static hbt.gz.MyClassTest.course;
-import static hbt.gz.MyClassTest.row;
-import static hbt.gz.MyClassTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -50,8 +48,8 @@ public class DiscussionTest extends AppTestBase {
         NoteActivity notes = start(NoteActivity.class, course(NoteActivity.class, "301", "501", "高等数学"));
         RecyclerView topics = notes.findViewById(R.id.recycler);
         waitUntil(() -> count(topics) == 3);
-        assertEquals("函数的连续性", shown(row(topics, 1), R.id.tx_title));
-        assertEquals("学习经验交流", shown(row(topics, 2), R.id.tx_title));
+        assertEquals("函数的连续性", text(row(topics, 1), R.id.tx_title));
+        assertEquals("学习经验交流", text(row(topics, 2), R.id.tx_title));
 
         row(topics, 1).performClick();
         Intent opened = shadowOf(notes).getNextStartedActivity();
@@ -60,13 +58,13 @@ public class DiscussionTest extends AppTestBase {
         RecyclerView posts = detail.get().findViewById(R.id.recycler);
         waitUntil(() -> count(posts) == 4); // refresh row, header, two posts (newest first)
         TextView joined = row(posts, 1).findViewById(R.id.tx_num);
-        assertEquals("函数的连续性", shown(row(posts, 1), R.id.title12));
+        assertEquals("函数的连续性", text(row(posts, 1), R.id.title12));
         assertEquals("2参与了讨论", joined.getText().toString());
-        assertEquals("张晓明", shown(row(posts, 2), R.id.tx_name));
+        assertEquals("张晓明", text(row(posts, 2), R.id.tx_name));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(1694599200000L)),
-                shown(row(posts, 2), R.id.tx_time));
-        assertEquals("可导一定连续，连续不一定可导。", shown(row(posts, 2), R.id.tx_content));
-        assertEquals("王强", shown(row(posts, 3), R.id.tx_name));
+                text(row(posts, 2), R.id.tx_time));
+        assertEquals("可导一定连续，连续不一定可导。", text(row(posts, 2), R.id.tx_content));
+        assertEquals("王强", text(row(posts, 3), R.id.tx_name));
 
         click(detail.get(), R.id.bt_save);
         SenNoteActivity form = next(detail.get(), SenNoteActivity.class);
@@ -88,8 +86,8 @@ public class DiscussionTest extends AppTestBase {
 
         detail.resume();
         waitUntil(() -> "3参与了讨论".equals(joined.getText().toString()) && count(posts) == 5);
-        assertEquals("我也来说两句", shown(row(posts, 2), R.id.tx_content));
-        assertEquals("张晓明", shown(row(posts, 2), R.id.tx_name));
+        assertEquals("我也来说两句", text(row(posts, 2), R.id.tx_content));
+        assertEquals("张晓明", text(row(posts, 2), R.id.tx_name));
     }
 
     @Test
@@ -106,10 +104,10 @@ public class DiscussionTest extends AppTestBase {
         AnswerQActivity qa = start(AnswerQActivity.class, course(AnswerQActivity.class, "301", "501", "高等数学"));
         RecyclerView rv = qa.findViewById(R.id.recycler);
         waitUntil(() -> count(rv) == 4); // refresh row, 902, 901, footer
-        assertEquals("王强", shown(row(rv, 1), R.id.tx_username));
+        assertEquals("王强", text(row(rv, 1), R.id.tx_username));
         assertEquals(View.GONE, row(rv, 1).findViewById(R.id.tx_detele).getVisibility());
-        assertEquals("极限的定义怎么理解？", shown(row(rv, 2), R.id.tx_content));
-        assertEquals("2023-09-14 10:20", shown(row(rv, 2), R.id.tx_time));
+        assertEquals("极限的定义怎么理解？", text(row(rv, 2), R.id.tx_content));
+        assertEquals("2023-09-14 10:20", text(row(rv, 2), R.id.tx_time));
         assertEquals(View.VISIBLE, row(rv, 2).findViewById(R.id.tx_detele).getVisibility());
 
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog(); // the sign-in's update dialog
@@ -124,7 +122,7 @@ public class DiscussionTest extends AppTestBase {
         type(qa, R.id.edt_note, "导数的几何意义是什么？");
         click(qa, R.id.img_sendnote);
         confirm("确定发送?");
-        waitUntil(() -> count(rv) == 5 && "导数的几何意义是什么？".equals(shown(row(rv, 1), R.id.tx_content)));
+        waitUntil(() -> count(rv) == 5 && "导数的几何意义是什么？".equals(text(row(rv, 1), R.id.tx_content)));
         assertEquals("", text(qa, R.id.edt_note));
         assertEquals(View.VISIBLE, row(rv, 1).findViewById(R.id.tx_detele).getVisibility());
         assertEquals("1001", entry("askContent", "导数的几何意义是什么？").get("studentId").getAsString());
@@ -132,7 +130,7 @@ public class DiscussionTest extends AppTestBase {
         row(rv, 3).findViewById(R.id.tx_detele).performClick(); // 901, the student's own
         confirm("确定删除?");
         waitUntil(() -> count(rv) == 4);
-        assertEquals("第二章作业什么时候截止？", shown(row(rv, 2), R.id.tx_content));
+        assertEquals("第二章作业什么时候截止？", text(row(rv, 2), R.id.tx_content));
         assertNull(entry("id", "901"));
     }
 

@@ -24,21 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J17 exam booking and J18 exam rooms. */
 public class ExamTest extends AppTestBase {
 
-    private static int items(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount() - 1;
-    }
-
-    private static View item(RecyclerView rv, int index) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(index + 1).itemView;
-    }
-
-    private static String text(RecyclerView rv, int index, int id) {
-        return ((TextView) item(rv, index).findViewById(id)).getText().toString();
-    }
-
     private int applyStatus(String planId) {
         for (JsonElement e : server.state().getAsJsonArray("examCourses")) {
             JsonObject o = e.getAsJsonObject();
@@ -55,16 +40,16 @@ public class ExamTest extends AppTestBase {
         ExamApplyActivity exam = start(ExamApplyActivity.class, new Intent());
         RecyclerView rv = exam.findViewById(R.id.recycler);
         waitUntil(() -> items(rv) == 2);
-        assertEquals("高等数学", text(rv, 0, R.id.tx_name));
-        assertEquals("第一学期   4学分", text(rv, 0, R.id.tx_xuefen));
+        assertEquals("高等数学", text(row(rv, 1), R.id.tx_name));
+        assertEquals("第一学期   4学分", text(row(rv, 1), R.id.tx_xuefen));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(1704067200000L),
-                text(rv, 0, R.id.tx_uplooktime));
-        assertEquals("预约", text(rv, 0, R.id.tx_study));
-        assertEquals("大学英语", text(rv, 1, R.id.tx_name));
-        assertEquals("预约成功", text(rv, 1, R.id.tx_study));
+                text(row(rv, 1), R.id.tx_uplooktime));
+        assertEquals("预约", text(row(rv, 1), R.id.tx_study));
+        assertEquals("大学英语", text(row(rv, 2), R.id.tx_name));
+        assertEquals("预约成功", text(row(rv, 2), R.id.tx_study));
 
-        item(rv, 0).findViewById(R.id.tx_study).performClick();
-        waitUntil(() -> text(rv, 0, R.id.tx_study).equals("预约中"));
+        row(rv, 1).findViewById(R.id.tx_study).performClick();
+        waitUntil(() -> text(row(rv, 1), R.id.tx_study).equals("预约中"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("预约中...", ((TextView) dialog.findViewById(R.id.tips_loading_text)).getText().toString());
@@ -72,18 +57,18 @@ public class ExamTest extends AppTestBase {
 
         // the second tab: a refused booking can be booked again
         click(exam, R.id.tx_apply);
-        waitUntil(() -> items(rv) == 2 && text(rv, 0, R.id.tx_name).equals("计算机应用基础"));
-        assertEquals("预约失败", text(rv, 0, R.id.tx_study));
-        assertEquals("数据结构", text(rv, 1, R.id.tx_name));
-        assertEquals("预约中", text(rv, 1, R.id.tx_study));
-        item(rv, 0).findViewById(R.id.tx_study).performClick();
-        waitUntil(() -> text(rv, 0, R.id.tx_study).equals("预约中"));
+        waitUntil(() -> items(rv) == 2 && text(row(rv, 1), R.id.tx_name).equals("计算机应用基础"));
+        assertEquals("预约失败", text(row(rv, 1), R.id.tx_study));
+        assertEquals("数据结构", text(row(rv, 2), R.id.tx_name));
+        assertEquals("预约中", text(row(rv, 2), R.id.tx_study));
+        row(rv, 1).findViewById(R.id.tx_study).performClick();
+        waitUntil(() -> text(row(rv, 1), R.id.tx_study).equals("预约中"));
         assertEquals(0, applyStatus("503"));
 
         // back on the first tab the booking comes from the server
         click(exam, R.id.tx_myclass);
-        waitUntil(() -> text(rv, 0, R.id.tx_name).equals("高等数学"));
-        assertEquals("预约中", text(rv, 0, R.id.tx_study));
+        waitUntil(() -> text(row(rv, 1), R.id.tx_name).equals("高等数学"));
+        assertEquals("预约中", text(row(rv, 1), R.id.tx_study));
         assertEquals(1, applyStatus("502"));
     }
 
@@ -93,15 +78,15 @@ public class ExamTest extends AppTestBase {
         SearchActivity search = start(SearchActivity.class, new Intent());
         RecyclerView rv = search.findViewById(R.id.list);
         waitUntil(() -> items(rv) == 3);
-        assertEquals("高等数学", text(rv, 0, R.id.tx_kemu));
-        assertEquals("正考", text(rv, 0, R.id.tx_state));
+        assertEquals("高等数学", text(row(rv, 1), R.id.tx_kemu));
+        assertEquals("正考", text(row(rv, 1), R.id.tx_state));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(1704697200000L),
-                text(rv, 0, R.id.tx_time));
-        assertEquals("天河校区A楼301", text(rv, 0, R.id.tx_address));
-        assertEquals("12", text(rv, 0, R.id.tx_num));
-        assertEquals("大学英语", text(rv, 1, R.id.tx_kemu));
-        assertEquals("补考", text(rv, 1, R.id.tx_state));
-        assertEquals("7", text(rv, 1, R.id.tx_num));
+                text(row(rv, 1), R.id.tx_time));
+        assertEquals("天河校区A楼301", text(row(rv, 1), R.id.tx_address));
+        assertEquals("12", text(row(rv, 1), R.id.tx_num));
+        assertEquals("大学英语", text(row(rv, 2), R.id.tx_kemu));
+        assertEquals("补考", text(row(rv, 2), R.id.tx_state));
+        assertEquals("7", text(row(rv, 2), R.id.tx_num));
         assertEquals(View.VISIBLE, search.findViewById(R.id.tx_more).getVisibility());
 
         // 更多 asks the server again and hides itself
@@ -110,7 +95,7 @@ public class ExamTest extends AppTestBase {
         server.state().getAsJsonArray("examRooms").add(room);
         click(search, R.id.tx_more);
         waitUntil(() -> items(rv) == 4);
-        assertEquals("线性代数", text(rv, 3, R.id.tx_kemu));
+        assertEquals("线性代数", text(row(rv, 4), R.id.tx_kemu));
         assertEquals(View.GONE, search.findViewById(R.id.tx_more).getVisibility());
     }
 }

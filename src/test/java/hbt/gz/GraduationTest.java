@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,26 +32,6 @@ public class GraduationTest extends AppTestBase {
 
     private static int step(JsonObject t) {
         return t.get("step").getAsInt() * 10 + t.get("auditStatus").getAsInt();
-    }
-
-    /** The list's row for item index (row 0 of an XRecyclerView is its refresh header). */
-    private static View row(RecyclerView rv, int index) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 8000);
-        return rv.findViewHolderForAdapterPosition(index + 1).itemView;
-    }
-
-    private static int items(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount() - 1;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     private GraduationActivity openGraduation(String account) {
@@ -91,16 +69,16 @@ public class GraduationTest extends AppTestBase {
         ChooseTitleActivity teachers = next(again, ChooseTitleActivity.class);
         RecyclerView teacherList = teachers.findViewById(R.id.recycler);
         waitUntil(() -> items(teacherList) == 2);
-        assertEquals("陈建国", text(row(teacherList, 0), R.id.tx_title));
-        row(teacherList, 0).performClick();
+        assertEquals("陈建国", text(row(teacherList, 1), R.id.tx_title));
+        row(teacherList, 1).performClick();
         Intent toTopics = shadowOf(teachers).peekNextStartedActivity();
         ChooseTitleActivity1 topics = next(teachers, ChooseTitleActivity1.class);
         assertEquals("1301", toTopics.getStringExtra("id"));
         RecyclerView topicList = topics.findViewById(R.id.recycler);
         waitUntil(() -> items(topicList) == 3);
-        assertEquals("论题方向:   人工智能", text(row(topicList, 1), R.id.tx_fx));
-        assertEquals("论题名称:   智能推荐系统的设计", text(row(topicList, 1), R.id.tx_name));
-        row(topicList, 1).performClick();
+        assertEquals("论题方向:   人工智能", text(row(topicList, 2), R.id.tx_fx));
+        assertEquals("论题名称:   智能推荐系统的设计", text(row(topicList, 2), R.id.tx_name));
+        row(topicList, 2).performClick();
         returnResult(teachers, toTopics, topics);
         returnResult(again, toTeachers, teachers);
 
@@ -157,12 +135,12 @@ public class GraduationTest extends AppTestBase {
         waitUntil(() -> items(rv) == 6);
         String[] steps = {"学位", "答辩", "论文", "开题", "选题", "设计申请"};
         for (int i = 0; i < steps.length; i++) {
-            assertEquals(steps[i], text(row(rv, i), R.id.tx_step));
+            assertEquals(steps[i], text(row(rv, i + 1), R.id.tx_step));
         }
-        assertEquals("答辩地址:天河校区C楼401", text(row(rv, 1), R.id.tx_address));
-        assertEquals("答辩成绩:86", text(row(rv, 1), R.id.tx_score));
-        assertEquals("论文得分:88", text(row(rv, 2), R.id.tx_002));
-        assertEquals("论题名称:校园网入侵检测研究", text(row(rv, 4), R.id.tx_title));
+        assertEquals("答辩地址:天河校区C楼401", text(row(rv, 2), R.id.tx_address));
+        assertEquals("答辩成绩:86", text(row(rv, 2), R.id.tx_score));
+        assertEquals("论文得分:88", text(row(rv, 3), R.id.tx_002));
+        assertEquals("论题名称:校园网入侵检测研究", text(row(rv, 5), R.id.tx_title));
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,8 +19,6 @@ import hbt.gz.ui_message.MessageActivity;
 import hbt.gz.ui_restudy.ReStudyActivity;
 import hbt.gz.utils.SpfUtils;
 
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-
 import org.junit.Test;
 
 public class HomeTest extends AppTestBase {
@@ -31,22 +27,12 @@ public class HomeTest extends AppTestBase {
         return main.getSupportFragmentManager().findFragmentByTag("0").getView();
     }
 
-    private static View row(RecyclerView rv, int position) {
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Taps the view and checks the screen the app asked for. */
     private static Intent opens(MainActivity main, View view, Class<?> cls) {
         view.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** An image Glide loaded (fading in from the placeholder, or straight from its memory cache). */
-    static boolean fromGlide(Drawable d) {
-        return d instanceof GlideDrawable
-                || d instanceof TransitionDrawable && ((TransitionDrawable) d).getDrawable(1) instanceof GlideDrawable;
     }
 
     @Test
@@ -58,8 +44,8 @@ public class HomeTest extends AppTestBase {
         waitUntil(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(1) != null
                 && badge.getVisibility() == View.VISIBLE);
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals("高等数学", ((TextView) row(rv, 0).findViewById(R.id.text1)).getText().toString());
-        assertEquals("大学英语", ((TextView) row(rv, 1).findViewById(R.id.text1)).getText().toString());
+        assertEquals("高等数学", text(row(rv, 0), R.id.text1));
+        assertEquals("大学英语", text(row(rv, 1), R.id.text1));
         // the logo is loaded from the course's URL
         ImageView logo = row(rv, 0).findViewById(R.id.image1);
         waitUntil(() -> fromGlide(logo.getDrawable()));

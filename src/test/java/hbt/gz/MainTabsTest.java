@@ -3,12 +3,12 @@ package hbt.gz;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import hbt.gz.network.RetrofitClient;
 import hbt.gz.ui_home.AccountFragment;
 import hbt.gz.ui_home.BookFragment;
 import hbt.gz.ui_home.HomeFragment;
@@ -26,11 +27,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 public class MainTabsTest extends AppTestBase {
 
@@ -125,18 +127,17 @@ public class MainTabsTest extends AppTestBase {
     }
 
     @Test
-    public void sameVersionShowsNoDialog() {
+    public void sameVersionShowsNoDialog() throws Exception {
         // 1 is the app's own versionCode (manifest)
         server.state().getAsJsonObject("appVersion").getAsJsonObject("1").addProperty("versionCode", 1);
         MainActivity main = signIn();
         HomeFragment home = (HomeFragment) tab(main, 0);
-        // the home list's reply is asked for after the version check
-        waitUntil(() -> ((RecyclerView) home.getView().findViewById(R.id.recycler)).getAdapter() != null);
-        // a differing version on the next start shows the dialog: only that one ever shows
-        server.state().getAsJsonObject("appVersion").getAsJsonObject("1").addProperty("versionCode", 3);
-        start(MainActivity.class, new Intent());
-        Dialog dialog = updateDialog();
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
-        assertEquals(dialog, ShadowDialog.getShownDialogs().get(0));
+        java.lang.reflect.Field field = RetrofitClient.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(RetrofitClient.getInstance(main));
+        // every call answered, and the home list, asked for after the version check, shown
+        waitUntil(() -> client.dispatcher().runningCallsCount() == 0
+                && ((RecyclerView) home.getView().findViewById(R.id.recycler)).getAdapter() != null);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

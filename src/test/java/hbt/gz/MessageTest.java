@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -33,22 +32,6 @@ public class MessageTest extends AppTestBase {
         return null;
     }
 
-    /** The list's items (row 0 of an XRecyclerView is its refresh header). */
-    private static int items(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount() - 1;
-    }
-
-    private static View item(RecyclerView rv, int index) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(index + 1).itemView;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private MessageActivity openMessageCentre(MainActivity main) {
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("0");
         home.getView().findViewById(R.id.rel_message).performClick();
@@ -66,12 +49,12 @@ public class MessageTest extends AppTestBase {
         RecyclerView rv = notices.findViewById(R.id.recycler);
         waitUntil(() -> items(rv) == 3);
         // newest first: 1101, 1103, 1102
-        assertEquals("选课通知", text(item(rv, 1), R.id.tx_name));
-        assertEquals("第二学期选课已开放。", text(item(rv, 1), R.id.tx_content));
+        assertEquals("选课通知", text(row(rv, 2), R.id.tx_name));
+        assertEquals("第二学期选课已开放。", text(row(rv, 2), R.id.tx_content));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(1698000000000L),
-                text(item(rv, 1), R.id.tx_time));
+                text(row(rv, 2), R.id.tx_time));
 
-        item(rv, 1).findViewById(R.id.lay_msg).performClick();
+        row(rv, 2).findViewById(R.id.lay_msg).performClick();
         MessageDetailActivity detail = next(notices, MessageDetailActivity.class);
         assertEquals("选课通知", text(detail, R.id.tx_name));
         assertEquals("第二学期选课已开放。", text(detail, R.id.tx_content));
@@ -84,14 +67,14 @@ public class MessageTest extends AppTestBase {
         click(notices, R.id.bt_save);
         assertEquals("取消", text(notices, R.id.bt_save));
         assertEquals(View.VISIBLE, notices.findViewById(R.id.lay_all).getVisibility());
-        View select = item(rv, 1).findViewById(R.id.img_selecet);
+        View select = row(rv, 2).findViewById(R.id.img_selecet);
         assertEquals(View.VISIBLE, select.getVisibility());
         select.performClick();
         click(notices, R.id.tx_detele);
         waitUntil(() -> items(rv) == 2);
         assertEquals(null, row("notices", "1103"));
-        assertEquals("期末考试安排", text(item(rv, 0), R.id.tx_name));
-        assertEquals("缴费提醒", text(item(rv, 1), R.id.tx_name));
+        assertEquals("期末考试安排", text(row(rv, 1), R.id.tx_name));
+        assertEquals("缴费提醒", text(row(rv, 2), R.id.tx_name));
         assertEquals(3, server.state().getAsJsonArray("notices").size());
     }
 
@@ -102,13 +85,13 @@ public class MessageTest extends AppTestBase {
         AnswerActivity letters = next(centre, AnswerActivity.class);
         RecyclerView rv = letters.findViewById(R.id.recycler);
         waitUntil(() -> items(rv) == 2);
-        View first = item(rv, 0);
+        View first = row(rv, 1);
         assertEquals("作业批改结果", text(first, R.id.tx_context));
         assertEquals("陈老师", text(first, R.id.tx_course));
         assertEquals("张晓明", text(first, R.id.tx_name));
-        assertEquals("欢迎入学", text(item(rv, 1), R.id.tx_context));
+        assertEquals("欢迎入学", text(row(rv, 2), R.id.tx_context));
 
-        item(rv, 0).performClick();
+        row(rv, 1).performClick();
         MessageDetailActivity detail = next(letters, MessageDetailActivity.class);
         assertEquals("作业批改结果", text(detail, R.id.tx_name));
         assertEquals("你的第一章作业已批改，得分90。", text(detail, R.id.tx_content));

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import hbt.gz.ui_course.BookActivity;
 import hbt.gz.ui_course.ChooseActivty;
@@ -37,19 +36,19 @@ public class MyClassTest extends AppTestBase {
         MyClassActivity my = next(main, MyClassActivity.class);
         RecyclerView rv = my.findViewById(R.id.recycler);
         // row 0 refresh, row 1 the header, then the term's courses
-        waitUntil(() -> count(rv) == 4 && "张晓明".equals(shown(row(rv, 1), R.id.tx_name))
-                && shown(row(rv, 1), R.id.sroce).startsWith("已修学分"));
+        waitUntil(() -> count(rv) == 4 && "张晓明".equals(text(row(rv, 1), R.id.tx_name))
+                && text(row(rv, 1), R.id.sroce).startsWith("已修学分"));
         View head = row(rv, 1);
-        assertEquals("2019秋 2 计算机科学与技术", shown(head, R.id.tx_persion));
-        assertEquals("已修学分:4/7", shown(head, R.id.sroce));
-        assertEquals("第一学期", shown(head, R.id.tx_choose));
-        assertEquals("高等数学", shown(row(rv, 2), R.id.tx_name));
-        assertEquals("4学分", shown(row(rv, 2), R.id.tx_courseCredit));
-        assertEquals("已学习:01:02:05", shown(row(rv, 2), R.id.tx_classhour));
-        assertEquals("已学:50%", shown(row(rv, 2), R.id.tx_study));
-        assertEquals("大学英语", shown(row(rv, 3), R.id.tx_name));
-        assertEquals("", shown(row(rv, 3), R.id.tx_classhour));
-        assertEquals("开始学习", shown(row(rv, 3), R.id.tx_study));
+        assertEquals("2019秋 2 计算机科学与技术", text(head, R.id.tx_persion));
+        assertEquals("已修学分:4/7", text(head, R.id.sroce));
+        assertEquals("第一学期", text(head, R.id.tx_choose));
+        assertEquals("高等数学", text(row(rv, 2), R.id.tx_name));
+        assertEquals("4学分", text(row(rv, 2), R.id.tx_courseCredit));
+        assertEquals("已学习:01:02:05", text(row(rv, 2), R.id.tx_classhour));
+        assertEquals("已学:50%", text(row(rv, 2), R.id.tx_study));
+        assertEquals("大学英语", text(row(rv, 3), R.id.tx_name));
+        assertEquals("", text(row(rv, 3), R.id.tx_classhour));
+        assertEquals("开始学习", text(row(rv, 3), R.id.tx_study));
 
         // the picker lists five terms; choosing the second returns it and the list reloads
         head.findViewById(R.id.tx_choose).performClick();
@@ -57,16 +56,16 @@ public class MyClassTest extends AppTestBase {
         ChooseActivty choose = next(my, ChooseActivty.class);
         RecyclerView terms = choose.findViewById(R.id.recycler);
         assertEquals(6, count(terms));
-        assertEquals("第五学期", shown(row(terms, 5), R.id.tx_term));
+        assertEquals("第五学期", text(row(terms, 5), R.id.tx_term));
         row(terms, 2).performClick();
         assertTrue(choose.isFinishing());
         shadowOf(my).receiveResult(asked, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        waitUntil(() -> count(rv) == 4 && "计算机应用基础".equals(shown(row(rv, 2), R.id.tx_name)));
-        assertEquals("第二学期", shown(row(rv, 1), R.id.tx_choose));
-        assertEquals("已学习:02:00:00", shown(row(rv, 2), R.id.tx_classhour));
-        assertEquals("已完成", shown(row(rv, 2), R.id.tx_study));
-        assertEquals("数据结构", shown(row(rv, 3), R.id.tx_name));
-        assertEquals("已学:25%", shown(row(rv, 3), R.id.tx_study));
+        waitUntil(() -> count(rv) == 4 && "计算机应用基础".equals(text(row(rv, 2), R.id.tx_name)));
+        assertEquals("第二学期", text(row(rv, 1), R.id.tx_choose));
+        assertEquals("已学习:02:00:00", text(row(rv, 2), R.id.tx_classhour));
+        assertEquals("已完成", text(row(rv, 2), R.id.tx_study));
+        assertEquals("数据结构", text(row(rv, 3), R.id.tx_name));
+        assertEquals("已学:25%", text(row(rv, 3), R.id.tx_study));
 
         row(rv, 3).performClick();
         CourseDetailActivity detail = next(my, CourseDetailActivity.class);
@@ -94,10 +93,10 @@ public class MyClassTest extends AppTestBase {
         WorkActivity work = start(WorkActivity.class, course(WorkActivity.class, "301", "501", "高等数学"));
         RecyclerView rv = work.findViewById(R.id.recycler);
         waitUntil(() -> count(rv) == 4);
-        assertEquals("第一章作业", shown(row(rv, 1), R.id.tx_title));
-        assertEquals("已完成", shown(row(rv, 1), R.id.tx_type));
-        assertEquals("未完成", shown(row(rv, 2), R.id.tx_type));
-        assertEquals("读书报告", shown(row(rv, 3), R.id.tx_title));
+        assertEquals("第一章作业", text(row(rv, 1), R.id.tx_title));
+        assertEquals("已完成", text(row(rv, 1), R.id.tx_type));
+        assertEquals("未完成", text(row(rv, 2), R.id.tx_type));
+        assertEquals("读书报告", text(row(rv, 3), R.id.tx_title));
 
         row(rv, 3).performClick();
         assertEquals("没有绑定习题", toast());
@@ -124,8 +123,8 @@ public class MyClassTest extends AppTestBase {
         BookActivity books = start(BookActivity.class, course(BookActivity.class, "301", "501", "高等数学"));
         RecyclerView rv = books.findViewById(R.id.recycler);
         waitUntil(() -> count(rv) == 3);
-        assertEquals("高等数学（上册）", shown(row(rv, 1), R.id.tx_title));
-        assertEquals("高等数学习题集", shown(row(rv, 2), R.id.tx_title));
+        assertEquals("高等数学（上册）", text(row(rv, 1), R.id.tx_title));
+        assertEquals("高等数学习题集", text(row(rv, 2), R.id.tx_title));
     }
 
     /** The intent CourseDetailActivity sends to its screens. */
@@ -142,22 +141,5 @@ public class MyClassTest extends AppTestBase {
 
     static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
-    }
-
-    /** The list row at this position, laid out if the list has not drawn it yet. */
-    static View row(RecyclerView rv, int pos) {
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
-        if (h == null) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
-            h = rv.findViewHolderForAdapterPosition(pos);
-        }
-        assertNotNull("no row " + pos, h);
-        return h.itemView;
-    }
-
-    static String shown(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -5,17 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -34,49 +27,11 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J15 profile (avatar, logout) and J16 student status history. */
 public class ProfileTest extends AppTestBase {
-
-    private static String picked;
-
-    /** The media store as far as the profile screen asks it: the picked picture's file path. */
-    public static class Pictures extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[] {picked});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private JsonObject student(String id) {
         for (com.google.gson.JsonElement e : server.state().getAsJsonArray("students")) {
@@ -117,10 +72,7 @@ public class ProfileTest extends AppTestBase {
         byte[] png = Files.readAllBytes(Paths.get("stubs/server/files/avatar.png"));
         File file = new File(persion.getFilesDir(), "me.png");
         Files.write(file.toPath(), png);
-        picked = file.getPath();
-        Robolectric.setupContentProvider(Pictures.class, "media");
-        shadowOf(persion).receiveResult(pick, PersionActivity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/3")));
+        pick(persion, pick, file);
 
         waitUntil(() -> "修改成功".equals(toast()));
         JsonObject upload = server.state().getAsJsonArray("uploads").get(0).getAsJsonObject();
@@ -155,17 +107,14 @@ public class ProfileTest extends AppTestBase {
         ImediatelyIActivity history = next(persion, ImediatelyIActivity.class);
         RecyclerView rv = history.findViewById(R.id.recycler);
         waitUntil(() -> rv.getAdapter() != null);
-        assertEquals(3, rv.getAdapter().getItemCount() - 1);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        assertEquals(3, items(rv));
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         long[] times = {1640995200000L, 1609459200000L, 1567296000000L};
         String[] changes = {"休学--正常", "正常--休学", "考前--正常"};
         for (int i = 0; i < 3; i++) {
-            View row = rv.findViewHolderForAdapterPosition(i + 1).itemView;
-            assertEquals(day.format(times[i]), ((TextView) row.findViewById(R.id.tx_title)).getText().toString());
-            assertEquals(changes[i], ((TextView) row.findViewById(R.id.tx_type)).getText().toString());
+            View row = row(rv, i + 1);
+            assertEquals(day.format(times[i]), text(row, R.id.tx_title));
+            assertEquals(changes[i], text(row, R.id.tx_type));
         }
     }
 

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import hbt.gz.ui_course.ChooseActivty;
 import hbt.gz.ui_course.ScoreActivity;
@@ -18,19 +17,12 @@ import org.junit.Test;
 /** J14 scores and J19 teaching plan, both with the term picker. */
 public class ScorePlanTest extends AppTestBase {
 
-    private static int items(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount() - 1;
-    }
-
     /** The texts of an item's name, credit, middle and right columns (item_home). */
     private static String item(RecyclerView rv, int index) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        View v = rv.findViewHolderForAdapterPosition(index + 1).itemView;
+        View v = row(rv, index + 1);
         StringBuilder s = new StringBuilder();
         for (int id : new int[] {R.id.tx_name, R.id.tx_courseCredit, R.id.tx_classhour, R.id.tx_study}) {
-            s.append(s.length() == 0 ? "" : "|").append(((TextView) v.findViewById(id)).getText());
+            s.append(s.length() == 0 ? "" : "|").append(text(v, id));
         }
         return s.toString();
     }
@@ -40,11 +32,7 @@ public class ScorePlanTest extends AppTestBase {
         click(screen, R.id.tx_choose);
         Intent request = shadowOf(screen).peekNextStartedActivityForResult().intent;
         ChooseActivty choose = next(screen, ChooseActivty.class);
-        RecyclerView rv = choose.findViewById(R.id.recycler);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(term).itemView.performClick();
+        row(choose.findViewById(R.id.recycler), term).performClick();
         assertEquals(true, choose.isFinishing());
         shadowOf(screen).receiveResult(request, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
     }

@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-
 import hbt.gz.ui_eduplan.ClassSearchActivity;
 import hbt.gz.ui_home.MainActivity;
 
@@ -19,25 +17,6 @@ import org.junit.Test;
 
 /** J24: course search with saved history chips. */
 public class SearchTest extends AppTestBase {
-
-    private static View row(RecyclerView rv, int index) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(index + 1).itemView;
-    }
-
-    private static int items(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount() - 1;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static boolean shown(ClassSearchActivity a, int id) {
-        return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
 
     @Test
     public void searchListsResultsAndSavesTheQueryAsAChip() {
@@ -53,15 +32,15 @@ public class SearchTest extends AppTestBase {
         click(search, R.id.img_search);
         RecyclerView rv = search.findViewById(R.id.recycler);
         waitUntil(() -> items(rv) == 2);
-        View first = row(rv, 0);
+        View first = row(rv, 1);
         assertEquals("高等数学", text(first, R.id.tx_name));
         assertEquals("专业课·24课时", text(first, R.id.tx_type));
         assertEquals("1520", text(first, R.id.tx_num));
         assertEquals("函数、极限、导数与积分。", text(first, R.id.tx_content));
-        assertEquals("线性代数", text(row(rv, 1), R.id.tx_name));
+        assertEquals("线性代数", text(row(rv, 2), R.id.tx_name));
         ImageView cover = first.findViewById(R.id.img_book);
         // the cover is fetched from its URL (until then the placeholder shows)
-        waitUntil(() -> cover.getDrawable() instanceof GlideBitmapDrawable);
+        waitUntil(() -> fromGlide(cover.getDrawable()));
         assertEquals("数学#", search.getSharedPreferences("data", Context.MODE_PRIVATE).getString("his", ""));
 
         // next time the query is a chip; tapping it searches again

@@ -6,15 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
 import com.google.gson.JsonArray;
@@ -26,7 +20,6 @@ import hbt.gz.ui_setting.FeelBackActivity;
 import hbt.gz.ui_setting.SetActivity;
 import hbt.gz.ui_setting.SeviceActivity;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -34,7 +27,6 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -94,43 +86,6 @@ public class SettingsTest extends AppTestBase {
         next(service, FeelBackActivity.class);
     }
 
-    private static String picked;
-
-    /** The phone's media store as far as the screen asks it: the picked picture's file path. */
-    public static class Gallery extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[] {picked});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** The URL the screen kept from the upload reply (nothing on screen shows it). */
     private static String uploaded(FeelBackActivity feel) {
         try {
@@ -162,11 +117,7 @@ public class SettingsTest extends AppTestBase {
         byte[] png = Files.readAllBytes(Paths.get("stubs/server/files/avatar.png"));
         File file = new File(feel.getFilesDir(), "shot.png");
         Files.write(file.toPath(), png);
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        picked = file.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(feel.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png));
-        shadowOf(feel).receiveResult(pick, FeelBackActivity.RESULT_OK, new Intent().setData(uri));
+        pick(feel, pick, file);
 
         JsonArray uploads = server.state().getAsJsonArray("uploads");
         waitUntil(() -> !uploaded(feel).isEmpty());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import hbt.gz.ui_course.AllScoreActivity;
 import hbt.gz.ui_course.AllScoreActivity1;
@@ -24,14 +23,14 @@ public class TermPickerTest extends AppTestBase {
     private static List<String> terms(RecyclerView rv) {
         List<String> names = new ArrayList<>();
         for (int i = 1; i < rv.getAdapter().getItemCount(); i++) {
-            names.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tx_term)).getText().toString());
+            names.add(text(row(rv, i), R.id.tx_term));
         }
         return names;
     }
 
     /** Taps the row and returns what the picker handed back. */
-    private static Intent pick(Activity picker, RecyclerView rv, int row) {
-        rv.findViewHolderForAdapterPosition(row).itemView.performClick();
+    private static Intent pick(Activity picker, RecyclerView rv, int position) {
+        row(rv, position).performClick();
         ShadowActivity shadow = shadowOf(picker);
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

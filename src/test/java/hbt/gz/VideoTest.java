@@ -2,8 +2,6 @@ package hbt.gz;
 
 import static hbt.gz.MyClassTest.count;
 import static hbt.gz.MyClassTest.course;
-import static hbt.gz.MyClassTest.row;
-import static hbt.gz.MyClassTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +39,10 @@ public class VideoTest extends AppTestBase {
         RecyclerView wares = video.findViewById(R.id.expandlist);
         JZVideoPlayer player = video.findViewById(R.id.video);
         waitUntil(() -> count(wares) == 4 && enrolment.get("started").getAsBoolean());
-        assertEquals("第一章 函数", shown(row(wares, 1), R.id.tx_title));
-        assertEquals("已学完", shown(row(wares, 1), R.id.tx_type));
-        assertEquals("未学完", shown(row(wares, 2), R.id.tx_type));
-        assertEquals("未学完", shown(row(wares, 3), R.id.tx_type));
+        assertEquals("第一章 函数", text(row(wares, 1), R.id.tx_title));
+        assertEquals("已学完", text(row(wares, 1), R.id.tx_type));
+        assertEquals("未学完", text(row(wares, 2), R.id.tx_type));
+        assertEquals("未学完", text(row(wares, 3), R.id.tx_type));
         assertEquals("http://files.example/files/video-601.mp4", player.url);
         assertEquals(300000, player.seekToInAdvance);
 
