@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the letters list reply (common/page/listMessage).
+// Gson model of the letters list reply (common/page/listMessage).
 public class AnswerData {
     private int code;
     private String msg;

@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the course Q&A list reply (course/qa/list).
+// Gson model of the course Q&A list reply (course/qa/list).
 public class AnswerQData {
     private int code;
     private String msg;

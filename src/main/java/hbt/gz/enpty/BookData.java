@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the course books reply (course/listBook).
+// Gson model of the course books reply (course/listBook).
 public class BookData {
     private int code;
     private String msg;

@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the terms reply (student/terms).
+// Gson model of the terms reply (student/terms).
 public class ChooseData {
     private int resultCode;
     private String msg;

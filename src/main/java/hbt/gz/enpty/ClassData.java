@@ -1,6 +1,6 @@
 package hbt.gz.enpty;
 
-// Stands in for the missing Gson model of the course detail reply.
+// Gson model of the course detail reply.
 public class ClassData {
     private int code;
     private String msg;

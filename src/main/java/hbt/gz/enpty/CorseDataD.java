@@ -1,6 +1,6 @@
 package hbt.gz.enpty;
 
-// Stands in for the missing Gson model of the course management reply.
+// Gson model of the course management reply.
 public class CorseDataD {
     private int code;
     private String msg;

@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the home course list reply (course/list).
+// Gson model of the home course list reply (course/list).
 public class CourseData {
     private int code;
     private String msg;

@@ -1,5 +1,5 @@
 package hbt.gz.enpty;
 
-// Stands in for the missing model of the home recommendation reply; no member is used.
+// Model of the home recommendation reply; no member is used.
 public class CourseReData {
 }

@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the exam booking courses reply (student/examcourse/querys).
+// Gson model of the exam booking courses reply (student/examcourse/querys).
 public class ExamData {
     private int resultCode;
     private String msg;

@@ -1,6 +1,6 @@
 package hbt.gz.enpty;
 
-// Stands in for the missing Gson model of the graduation step reply (thesis/stepInfo).
+// Gson model of the graduation step reply (thesis/stepInfo).
 public class Gradata {
     private int code;
     private String msg;

@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the graduation history reply (thesis/history/list).
+// Gson model of the graduation history reply (thesis/history/list).
 public class HisData {
     private int code;
     private String msg;

@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the student status history reply (myInfo/listTrans).
+// Gson model of the student status history reply (myInfo/listTrans).
 public class ImData {
     private int code;
     private String msg;

@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the exam rooms reply (other/exam/list).
+// Gson model of the exam rooms reply (other/exam/list).
 public class KcData {
     private int code;
     private String msg;

@@ -1,6 +1,6 @@
 package hbt.gz.enpty;
 
-// Stands in for the missing Gson model of the sign-in reply (account/sign/signIn).
+// Gson model of the sign-in reply (account/sign/signIn).
 public class LoginData {
     private int code;
     private String msg;

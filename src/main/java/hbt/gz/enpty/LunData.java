@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the teacher's topics reply (thesis/teacher/listTopic).
+// Gson model of the teacher's topics reply (thesis/teacher/listTopic).
 public class LunData {
     private int code;
     private String msg;

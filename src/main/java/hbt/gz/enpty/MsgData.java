@@ -1,6 +1,6 @@
 package hbt.gz.enpty;
 
-// Stands in for the missing Gson model of the message centre reply (student/message/center/query).
+// Gson model of the message centre reply (student/message/center/query).
 public class MsgData {
     private int resultCode;
     private String msg;

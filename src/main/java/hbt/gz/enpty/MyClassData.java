@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the course list reply (course/list).
+// Gson model of the course list reply (course/list).
 public class MyClassData {
     private int code;
     private DataBean data;

@@ -1,6 +1,6 @@
 package hbt.gz.enpty;
 
-// Stands in for the missing Gson model of a plain resultCode reply.
+// Gson model of a plain resultCode reply.
 public class Nomoudata {
     private int resultCode;
     private String resultMsg;

@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the discussion topics reply (course/note/listDiscuss).
+// Gson model of the discussion topics reply (course/note/listDiscuss).
 public class NoteData {
     private int code;
     private String msg;

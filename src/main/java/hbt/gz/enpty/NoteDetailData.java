@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the discussion posts reply (course/note/listContent).
+// Gson model of the discussion posts reply (course/note/listContent).
 public class NoteDetailData {
     private int code;
     private String msg;

@@ -1,6 +1,6 @@
 package hbt.gz.enpty;
 
-// Stands in for the missing Gson model of a plain code reply; data is the uploaded file's URL.
+// Gson model of a plain code reply; data is the uploaded file's URL.
 public class PicData {
     private int code;
     private String msg;

@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the review books reply (student/pertutaor/doc/querys).
+// Gson model of the review books reply (student/pertutaor/doc/querys).
 public class ReBookData {
     private int resultCode;
     private String msg;

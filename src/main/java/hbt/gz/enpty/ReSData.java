@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the review courses reply (student/pertutaor/course/querys).
+// Gson model of the review courses reply (student/pertutaor/course/querys).
 public class ReSData {
     private int resultCode;
     private DataBean data;

@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the review wares reply (student/pertutaor/ware/querys).
+// Gson model of the review wares reply (student/pertutaor/ware/querys).
 public class ReWaresData {
     private int resultCode;
     private String msg;

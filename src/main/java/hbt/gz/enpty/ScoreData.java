@@ -1,6 +1,6 @@
 package hbt.gz.enpty;
 
-// Stands in for the missing Gson model of the credit summary reply (course/getCredit).
+// Gson model of the credit summary reply (course/getCredit).
 public class ScoreData {
     private int code;
     private DataBean data;

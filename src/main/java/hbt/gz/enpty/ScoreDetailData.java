@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the scores reply (other/score/list).
+// Gson model of the scores reply (other/score/list).
 public class ScoreDetailData {
     private int code;
     private DataBean data;

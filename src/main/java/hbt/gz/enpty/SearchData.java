@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the course search reply.
+// Gson model of the course search reply.
 public class SearchData {
     private int code;
     private String msg;

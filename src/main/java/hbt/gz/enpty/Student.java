@@ -1,6 +1,6 @@
 package hbt.gz.enpty;
 
-// Stands in for the missing Gson model of the student info reply (myInfo/myInfo).
+// Gson model of the student info reply (myInfo/myInfo).
 public class Student {
     private int code;
     private DataBean data;

@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the notices reply (common/page/listNotice); isdelete and isclike are only set by the screen.
+// Gson model of the notices reply (common/page/listNotice); isdelete and isclike are only set by the screen.
 public class SysMsgData {
     private int code;
     private String msg;

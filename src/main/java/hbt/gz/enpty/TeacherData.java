@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the teachers reply (thesis/teacher/list).
+// Gson model of the teachers reply (thesis/teacher/list).
 public class TeacherData {
     private int code;
     private String msg;

@@ -1,6 +1,6 @@
 package hbt.gz.enpty;
 
-// Stands in for the missing Gson model of the app version reply (common/system/appVersion).
+// Gson model of the app version reply (common/system/appVersion).
 public class UpData {
     private int code;
     private String msg;

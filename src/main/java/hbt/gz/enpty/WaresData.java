@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the course wares reply (course/listWare).
+// Gson model of the course wares reply (course/listWare).
 public class WaresData {
     private int code;
     private String msg;

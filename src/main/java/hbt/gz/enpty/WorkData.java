@@ -2,7 +2,7 @@ package hbt.gz.enpty;
 
 import java.util.List;
 
-// Stands in for the missing Gson model of the homework reply (course/work/listWork).
+// Gson model of the homework reply (course/work/listWork).
 public class WorkData {
     private int code;
     private String msg;
