@@ -3,23 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the letters list reply (common/page/listMessage).
-public class AnswerData {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class AnswerData extends Reply<AnswerData.DataBean> {
     public static class DataBean {
         private List<PageListBean> pageList;
 

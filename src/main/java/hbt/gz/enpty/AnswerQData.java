@@ -3,23 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the course Q&A list reply (course/qa/list).
-public class AnswerQData {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class AnswerQData extends Reply<AnswerQData.DataBean> {
     public static class DataBean {
         private List<PageListBean> pageList;
 

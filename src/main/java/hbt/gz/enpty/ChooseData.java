@@ -3,23 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the terms reply (student/terms).
-public class ChooseData {
-    private int resultCode;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class ChooseData extends ResultReply<List<ChooseData.DataBean>> {
     public static class DataBean {
         private String termId;
         private String termName;

@@ -3,23 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the home course list reply (course/list).
-public class CourseData {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class CourseData extends Reply<CourseData.DataBean> {
     public static class DataBean {
         private List<PageListBean> pageList;
 

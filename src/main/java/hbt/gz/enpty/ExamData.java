@@ -3,23 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the exam booking courses reply (student/examcourse/querys).
-public class ExamData {
-    private int resultCode;
-    private String msg;
-    private DataBean data;
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class ExamData extends ResultReply<ExamData.DataBean> {
     public static class DataBean {
         private List<ResultsBean> results;
 

@@ -1,23 +1,7 @@
 package hbt.gz.enpty;
 
 // Gson model of the graduation step reply (thesis/stepInfo).
-public class Gradata {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class Gradata extends Reply<Gradata.DataBean> {
     public static class DataBean {
         private String id;
         private int step;

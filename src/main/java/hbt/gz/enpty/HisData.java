@@ -3,23 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the graduation history reply (thesis/history/list).
-public class HisData {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class HisData extends Reply<HisData.DataBean> {
     public static class DataBean {
         private List<PageListBean> pageList;
 

@@ -3,23 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the student status history reply (myInfo/listTrans).
-public class ImData {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class ImData extends Reply<List<ImData.DataBean>> {
     public static class DataBean {
         private long createTime;
         private String oldValue;

@@ -3,23 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the exam rooms reply (other/exam/list).
-public class KcData {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class KcData extends Reply<KcData.DataBean> {
     public static class DataBean {
         private List<PageListBean> pageList;
 

@@ -1,23 +1,7 @@
 package hbt.gz.enpty;
 
 // Gson model of the sign-in reply (account/sign/signIn).
-public class LoginData {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class LoginData extends Reply<LoginData.DataBean> {
     public static class DataBean {
         private String id;
         private String userName;

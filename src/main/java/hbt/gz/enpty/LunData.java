@@ -3,23 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the teacher's topics reply (thesis/teacher/listTopic).
-public class LunData {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class LunData extends Reply<LunData.DataBean> {
     public static class DataBean {
         private List<PageListBean> pageList;
 

@@ -1,23 +1,7 @@
 package hbt.gz.enpty;
 
 // Gson model of the message centre reply (student/message/center/query).
-public class MsgData {
-    private int resultCode;
-    private String msg;
-    private DataBean data;
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class MsgData extends ResultReply<MsgData.DataBean> {
     public static class DataBean {
         private NoticeVoBean noticeVo;
         private AnswerVoBean answerVo;

@@ -3,18 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the course list reply (course/list).
-public class MyClassData {
-    private int code;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class MyClassData extends Reply<MyClassData.DataBean> {
     public static class DataBean {
         private List<PageListBean> pageList;
 

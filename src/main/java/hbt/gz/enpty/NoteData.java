@@ -3,23 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the discussion topics reply (course/note/listDiscuss).
-public class NoteData {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class NoteData extends Reply<NoteData.DataBean> {
     public static class DataBean {
         private List<PageListBean> pageList;
 

@@ -3,23 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the discussion posts reply (course/note/listContent).
-public class NoteDetailData {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class NoteDetailData extends Reply<NoteDetailData.DataBean> {
     public static class DataBean {
         private List<PageListBean> pageList;
 

@@ -3,18 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the review courses reply (student/pertutaor/course/querys).
-public class ReSData {
-    private int resultCode;
-    private DataBean data;
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class ReSData extends ResultReply<ReSData.DataBean> {
     public static class DataBean {
         private List<ResultsBean> results;
 

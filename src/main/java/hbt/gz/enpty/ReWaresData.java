@@ -3,23 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the review wares reply (student/pertutaor/ware/querys).
-public class ReWaresData {
-    private int resultCode;
-    private String msg;
-    private DataBean data;
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class ReWaresData extends ResultReply<ReWaresData.DataBean> {
     public static class DataBean {
         private List<ResultsBean> results;
 

@@ -1,18 +1,7 @@
 package hbt.gz.enpty;
 
 // Gson model of the credit summary reply (course/getCredit).
-public class ScoreData {
-    private int code;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class ScoreData extends Reply<ScoreData.DataBean> {
     public static class DataBean {
         private int gainCredit;
         private int totalCredit;

@@ -3,18 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the scores reply (other/score/list).
-public class ScoreDetailData {
-    private int code;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class ScoreDetailData extends Reply<ScoreDetailData.DataBean> {
     public static class DataBean {
         private List<PageListBean> pageList;
 

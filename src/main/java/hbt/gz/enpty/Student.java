@@ -1,18 +1,7 @@
 package hbt.gz.enpty;
 
 // Gson model of the student info reply (myInfo/myInfo).
-public class Student {
-    private int code;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class Student extends Reply<Student.DataBean> {
     public static class DataBean {
         private String id;
         private String userName;

@@ -3,23 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the notices reply (common/page/listNotice); isdelete and isclike are only set by the screen.
-public class SysMsgData {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class SysMsgData extends Reply<SysMsgData.DataBean> {
     public static class DataBean {
         private List<PageListBean> pageList;
 

@@ -1,23 +1,7 @@
 package hbt.gz.enpty;
 
 // Gson model of the app version reply (common/system/appVersion).
-public class UpData {
-    private int code;
-    private String msg;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
+public class UpData extends Reply<UpData.DataBean> {
     public static class DataBean {
         private int versionCode;
         private int forceCheck;

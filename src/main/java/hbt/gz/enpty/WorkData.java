@@ -3,23 +3,7 @@ package hbt.gz.enpty;
 import java.util.List;
 
 // Gson model of the homework reply (course/work/listWork).
-public class WorkData {
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
+public class WorkData extends Reply<List<WorkData.DataBean>> {
     public static class DataBean {
         private String workId;
         private String name;
