@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivity implements ExamView {
     protected void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.tx_more:
-                // "More" requests the same type 2 list again, and that hides the button.
+                // "More" requests the list again as type 2, and that hides the button.
                 persenter.getKC(this, "2");
                 break;
         }}
