@@ -83,7 +83,7 @@ public class ReStudyTest extends AppTestBase {
         Intent toPdf = shadowOf(video).peekNextStartedActivity();
         assertEquals("http://files.example/files/review-book.pdf", toPdf.getStringExtra("url"));
         PdfActivity pdf = next(video, PdfActivity.class);
-        waitUntil(() -> text(pdf, R.id.tx_page).equals("0/3"));
+        waitUntil(() -> text(pdf, R.id.tx_page).equals("1/3"));
 
         // leaving saves the watched time of each ware watched
         player.time11 = 40;

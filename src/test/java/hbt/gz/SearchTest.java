@@ -72,5 +72,10 @@ public class SearchTest extends AppTestBase {
         assertEquals(false, shown(again, R.id.tx_delete));
         // and they stay gone next time
         assertEquals(false, shown(start(ClassSearchActivity.class, new Intent()), R.id.flexbox));
+        // the next search on the same screen stores only the new term
+        type(again, R.id.edt_search, "物理");
+        click(again, R.id.img_search);
+        assertEquals("物理#", again.getSharedPreferences("data", Context.MODE_PRIVATE).getString("his", ""));
+        waitUntil(() -> text(again, R.id.tx_his).equals("暂无内容"));
     }
 }

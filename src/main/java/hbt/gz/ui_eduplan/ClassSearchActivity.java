@@ -166,9 +166,9 @@ public class ClassSearchActivity extends BaseActivity implements CorseView {
                 break;
             case R.id.tx_delete:
                 // This clears every key in the "data" preferences file, not just the given key,
-                // and leaves his and the chips' strings in memory, so the next search writes the
-                // old terms back.
+                // and empties his, so the next search stores only the new term.
                 deleteSharePredPreference("his");
+                his.clear();
                 layout.setVisibility(View.GONE);
                 tx_delete.setVisibility(View.GONE);
                 break;

@@ -92,9 +92,8 @@ public class PdfActivity extends BaseActivity implements PdfView {
                 .onPageChange(new OnPageChangeListener() {
                     @Override
                     public void onPageChanged(int page, int pageCount) {
-                        // page is zero-based as reported by the viewer, so the first page shows as
-                        // 0/N.
-                        tx_page.setText(page + "/" + pageCount);
+                        // page is zero-based as reported by the viewer: show it counted from 1.
+                        tx_page.setText((page + 1) + "/" + pageCount);
                     }
                 })
                 .load();
