@@ -34,8 +34,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the school's server (api.portal.example, app.example, course.example, thesis-api.example,
- * the picture/file hosts) that the app's presenters call. The app reaches it as an HTTP proxy
+ * Stand-in for the school's server (api.example, api.sample.example, app.example, course.example,
+ * thesis-api.example, the picture/file hosts) that the app's presenters call. The app reaches it as an HTTP proxy
  * (http.proxyHost/http.proxyPort), so requests arrive in proxy form; calls are routed on method and path only.
  * State is seeded from stubs/server/seed.json and kept in memory as a Gson tree (see state()); files are
  * served from stubs/server/files/ under /files/ and uploads under /upload/, on any host.
@@ -401,9 +401,9 @@ public class SchoolServer {
 
         // course search: CorsePersenter sends an empty URL, i.e. Retrofit's base URL "/"
         on("GET", "/", true, r -> {
-            String k = r.q("keyword", "").trim(), major = r.q("majorId", "");
-            return page(r, where("searchCourses", o -> (k.isEmpty() || s(o, "name").contains(k) || s(o, "summary").contains(k))
-                    && (major.isEmpty() || major.equals(s(o, "majorId")))), "name", "coverUrl", "wareCount", "selectCount", "summary");
+            String k = r.q("keyword", "").trim();
+            return page(r, where("searchCourses", o -> k.isEmpty() || s(o, "name").contains(k) || s(o, "summary").contains(k)),
+                    "name", "coverUrl", "wareCount", "selectCount", "summary");
         });
     }
 
@@ -665,9 +665,6 @@ public class SchoolServer {
         long from = Math.min(rows.size(), (long) (num - 1) * size);
         JsonObject d = new JsonObject();
         d.add("pageList", arr(rows.subList((int) from, (int) Math.min(rows.size(), from + size)), keys));
-        d.addProperty("pageNum", num);
-        d.addProperty("pageSize", size);
-        d.addProperty("total", rows.size());
         return ok(d);
     }
 

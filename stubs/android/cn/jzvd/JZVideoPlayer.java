@@ -2,7 +2,6 @@
 package cn.jzvd;
 
 import android.content.Context;
-import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -14,7 +13,7 @@ import android.widget.TextView;
  */
 public class JZVideoPlayer extends LinearLayout {
     // Orientation for fullscreen play; this stand-in never goes fullscreen.
-    public static int FULLSCREEN_ORIENTATION = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+    public static int FULLSCREEN_ORIENTATION;
 
     // Where the next setUp starts, in milliseconds.
     public long seekToInAdvance;

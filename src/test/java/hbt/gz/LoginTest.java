@@ -42,6 +42,8 @@ public class LoginTest extends AppTestBase {
     @Test
     public void emptyFieldsAsksForThemAndIconsToggleAndClear() {
         LoginActivity login = launch();
+        // its layout carries its own title: no action bar covers it
+        assertEquals(null, login.getActionBar());
         click(login, R.id.bt_login);
         assertEquals("请输入账号密码", toast());
         type(login, R.id.edt_psw, "abc");

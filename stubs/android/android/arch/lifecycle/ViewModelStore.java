@@ -7,10 +7,7 @@ public class ViewModelStore {
     private final HashMap<String, ViewModel> models = new HashMap<>();
 
     final void put(String key, ViewModel model) {
-        ViewModel old = models.put(key, model);
-        if (old != null) {
-            old.onCleared();
-        }
+        models.put(key, model);
     }
 
     final ViewModel get(String key) {

@@ -30,10 +30,6 @@ public class XRecyclerView extends RecyclerView {
     private View emptyView;
     private WrapAdapter wrapAdapter;
 
-    public XRecyclerView(Context context) {
-        super(context);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

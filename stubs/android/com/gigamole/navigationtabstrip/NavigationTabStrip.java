@@ -30,11 +30,7 @@ public class NavigationTabStrip extends LinearLayout {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (viewPager != null) {
-                        viewPager.setCurrentItem(index);
-                    } else {
-                        select(index);
-                    }
+                    viewPager.setCurrentItem(index);
                 }
             });
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

@@ -58,6 +58,6 @@ public abstract class RecyclerAdapter<T> extends RecyclerView.Adapter<RecycleHol
 
     @Override
     public int getItemCount() {
-        return list == null ? 0 : list.size();
+        return list.size();
     }
 }

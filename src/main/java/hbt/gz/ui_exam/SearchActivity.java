@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows exam sites loaded with type "2".
+ * Shows exam sites loaded with type "1"; "more" loads them again with type "2".
  */
 public class SearchActivity extends BaseActivity implements ExamView {
     private XRecyclerView list;
