@@ -109,7 +109,7 @@ public class SchoolServer {
     }
 
     private void routes() {
-        String ca = "/client-api", sa = "/client-apiapi/student";
+        String ca = "/client-api", sa = "/client-api/api/student";
         on("POST", ca + "/account/sign/signIn", false, this::signIn);
         on("POST", ca + "/account/sign/signOut", true, r -> {
             st.getAsJsonObject("sessions").remove(r.token);

@@ -93,9 +93,17 @@ public class DiscussionTest extends AppTestBase {
     @Test
     public void planWithoutTopicsSaysSo() {
         signIn();
-        NoteActivity notes = start(NoteActivity.class, course(NoteActivity.class, "302", "502", "大学英语"));
+        ActivityController<NoteActivity> controller =
+                Robolectric.buildActivity(NoteActivity.class, course(NoteActivity.class, "301", "501", "高等数学")).setup();
+        NoteActivity notes = controller.get();
+        RecyclerView topics = notes.findViewById(R.id.recycler);
+        waitUntil(() -> count(topics) == 3);
+        // the plan's topics are gone when the screen comes back: the old rows go with them
+        server.state().add("topics", new JsonArray());
+        controller.pause().resume();
         waitUntil(() -> notes.findViewById(R.id.tx_none).getVisibility() == View.VISIBLE);
         assertEquals("暂无主题讨论", text(notes, R.id.tx_none));
+        assertEquals(View.GONE, topics.getVisibility());
     }
 
     @Test

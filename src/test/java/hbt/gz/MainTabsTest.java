@@ -16,7 +16,6 @@ import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import hbt.gz.network.RetrofitClient;
 import hbt.gz.ui_home.AccountFragment;
 import hbt.gz.ui_home.BookFragment;
 import hbt.gz.ui_home.HomeFragment;
@@ -26,8 +25,6 @@ import hbt.gz.utils.UpdateService;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,6 +121,12 @@ public class MainTabsTest extends AppTestBase {
         assertEquals("hbt.gz.fileprovider", install.getData().getAuthority());
         assertEquals("gz.apk", install.getData().getLastPathSegment());
         assertTrue(shadowOf(service).isStoppedBySelf());
+
+        // a file the server does not have is not handed to the installer
+        UpdateService missing = Robolectric.buildService(UpdateService.class,
+                new Intent(started).putExtra("url", "http://files.example/files/none.apk")).create().startCommand(0, 2).get();
+        waitUntil(() -> shadowOf(missing).isStoppedBySelf());
+        assertNull(shadowOf(app).peekNextStartedActivity());
     }
 
     @Test
@@ -132,12 +135,9 @@ public class MainTabsTest extends AppTestBase {
         server.state().getAsJsonObject("appVersion").getAsJsonObject("1").addProperty("versionCode", 1);
         MainActivity main = signIn();
         HomeFragment home = (HomeFragment) tab(main, 0);
-        java.lang.reflect.Field field = RetrofitClient.class.getDeclaredField("okHttpClient");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(RetrofitClient.getInstance(main));
-        // every call answered, and the home list, asked for after the version check, shown
-        waitUntil(() -> client.dispatcher().runningCallsCount() == 0
-                && ((RecyclerView) home.getView().findViewById(R.id.recycler)).getAdapter() != null);
+        // the home list, asked for after the version check, shown, and every call answered
+        waitUntil(() -> ((RecyclerView) home.getView().findViewById(R.id.recycler)).getAdapter() != null);
+        settle(main);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

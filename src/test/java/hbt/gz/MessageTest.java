@@ -1,7 +1,10 @@
 package hbt.gz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -97,6 +100,17 @@ public class MessageTest extends AppTestBase {
         assertEquals("你的第一章作业已批改，得分90。", text(detail, R.id.tx_content));
         assertEquals("站内信", text(detail, R.id.tx_type));
         waitUntil(() -> row("letters", "1201").get("read").getAsBoolean());
+
+        // with none unread, the letters screen offers 更多, which loads them again and hides itself
+        MessageActivity again = start(MessageActivity.class, new Intent());
+        waitUntil(() -> shown(again, R.id.tx_none));
+        click(again, R.id.lay_ansur);
+        AnswerActivity all = next(again, AnswerActivity.class);
+        assertTrue(shown(all, R.id.tx_more));
+        assertEquals("更多", text(all, R.id.tx_more));
+        click(all, R.id.tx_more);
+        assertFalse(shown(all, R.id.tx_more));
+        waitUntil(() -> items(all.findViewById(R.id.recycler)) == 2);
     }
 
     @Test

@@ -50,7 +50,7 @@ public class MyClassTest extends AppTestBase {
         assertEquals("", text(row(rv, 3), R.id.tx_classhour));
         assertEquals("开始学习", text(row(rv, 3), R.id.tx_study));
 
-        // the picker lists five terms; choosing the second returns it and the list reloads
+        // the picker lists five terms; choosing the second returns it, the list and the credits reload
         head.findViewById(R.id.tx_choose).performClick();
         Intent asked = shadowOf(my).peekNextStartedActivity();
         ChooseActivty choose = next(my, ChooseActivty.class);
@@ -60,7 +60,8 @@ public class MyClassTest extends AppTestBase {
         row(terms, 2).performClick();
         assertTrue(choose.isFinishing());
         shadowOf(my).receiveResult(asked, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        waitUntil(() -> count(rv) == 4 && "计算机应用基础".equals(text(row(rv, 2), R.id.tx_name)));
+        waitUntil(() -> count(rv) == 4 && "计算机应用基础".equals(text(row(rv, 2), R.id.tx_name))
+                && "已修学分:2/6".equals(text(row(rv, 1), R.id.sroce)));
         assertEquals("第二学期", text(row(rv, 1), R.id.tx_choose));
         assertEquals("已学习:02:00:00", text(row(rv, 2), R.id.tx_classhour));
         assertEquals("已完成", text(row(rv, 2), R.id.tx_study));

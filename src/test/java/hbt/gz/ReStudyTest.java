@@ -11,9 +11,12 @@ import android.widget.TextView;
 
 import cn.jzvd.JZVideoPlayer;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import hbt.gz.enpty.ReBookData;
+import hbt.gz.enpty.ReWaresData;
 import hbt.gz.ui_home.MainActivity;
 import hbt.gz.ui_restudy.ReStudyActivity;
 import hbt.gz.ui_video.PdfActivity;
@@ -42,7 +45,7 @@ public class ReStudyTest extends AppTestBase {
     }
 
     @Test
-    public void reviewCoursePlaysItsWaresShowsTheBookAndSavesWatchedTimes() {
+    public void reviewCoursePlaysItsWaresShowsTheBookAndSavesWatchedTimes() throws Exception {
         MainActivity main = signIn();
         main.getSupportFragmentManager().findFragmentByTag("0").getView().findViewById(R.id.tx_restudy).performClick();
         ReStudyActivity review = next(main, ReStudyActivity.class);
@@ -85,6 +88,16 @@ public class ReStudyTest extends AppTestBase {
         PdfActivity pdf = next(video, PdfActivity.class);
         waitUntil(() -> text(pdf, R.id.tx_page).equals("1/3"));
 
+        // back on the wares tab the ware that was playing stays (the book tab, opened once more,
+        // shows the renamed book, and by then any reload of the wares is answered too)
+        server.state().getAsJsonArray("reviewDocs").get(0).getAsJsonObject().addProperty("name", "高等数学复习讲义（修订）");
+        ViewGroup tabs = video.findViewById(R.id.navigation);
+        tabs.getChildAt(0).performClick();
+        tabs.getChildAt(1).performClick();
+        waitUntil(() -> text(video, R.id.tx_bookname).endsWith("（修订）"));
+        settle(video);
+        assertEquals("http://files.example/files/review-1602.mp4", player.url);
+
         // leaving saves the watched time of each ware watched
         player.time11 = 40;
         controller.pause().stop().destroy();
@@ -99,5 +112,12 @@ public class ReStudyTest extends AppTestBase {
         waitUntil(() -> "该课程没有课件".equals(toast()));
         assertEquals(null, ((JZVideoPlayer) video.findViewById(R.id.video)).url);
         assertEquals(0, rows(video.findViewById(R.id.expandlist)));
+
+        // empty lists, as a reply may also give them, leave the player and the book as they are
+        String empty = "{\"resultCode\":1000,\"data\":{\"results\":[]}}";
+        video.getWares(new Gson().fromJson(empty, ReWaresData.class));
+        video.getBook(new Gson().fromJson(empty, ReBookData.class));
+        assertEquals(null, ((JZVideoPlayer) video.findViewById(R.id.video)).url);
+        assertEquals(View.GONE, video.findViewById(R.id.tx_gotopdf).getVisibility());
     }
 }

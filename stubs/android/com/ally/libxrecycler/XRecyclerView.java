@@ -42,12 +42,10 @@ public class XRecyclerView extends RecyclerView {
     public void setRefreshing(boolean refreshing) {
     }
 
+    // Each call adds a header row, also for a view that is already one.
     public void addHeaderView(View view) {
-        // The same view added again (a screen reloading) stays a single header.
-        if (!headerViews.contains(view)) {
-            headerViews.add(view);
-            changed();
-        }
+        headerViews.add(view);
+        changed();
     }
 
     public void addFootView(View view) {

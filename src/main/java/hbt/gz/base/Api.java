@@ -34,14 +34,14 @@ public class Api {
 //    获取答疑评论列表
     public static final String	ANSWERLIST=baseUrl+"/common/page/listMessage";
 //    评论点赞
-public static final String	ANSWERZAN=baseUrl+"api/student/answer/liked";
+public static final String	ANSWERZAN=baseUrl+"/api/student/answer/liked";
 
     //  添加问答回复
     public static final String	SENDANSWER=baseUrl+"/course/qa/save";
     //    发送课堂笔记
-    public static final String SENDNOTE=baseUrl+"api/student/question/save";
+    public static final String SENDNOTE=baseUrl+"/api/student/question/save";
     //   删除课堂笔记
-    public static final String DELETENOTE=baseUrl+"api/student/delete/question";
+    public static final String DELETENOTE=baseUrl+"/api/student/delete/question";
 
     //     课程交流
     public static final String	GETNOTE=baseUrl+"/course/note/listDiscuss/";
@@ -57,16 +57,16 @@ public static final String	ANSWERZAN=baseUrl+"api/student/answer/liked";
     public static final String	GETCOURSE=baseUrl+"/course/list";
 
     //提交反馈
-    public static final String	FEELBACK=baseUrl+"api/student/feed/back/save";
+    public static final String	FEELBACK=baseUrl+"/api/student/feed/back/save";
     //反馈的图片
-    public static final String	FEELBACKUPLOAD=baseUrl+"api/student/feed/back/upload";
+    public static final String	FEELBACKUPLOAD=baseUrl+"/api/student/feed/back/upload";
 
     //    获取系统消息
     public static final String	SYSMSG=baseUrl+"/common/page/listNotice";
     //    删除系统消息
-    public static final String	SYSDELETE=baseUrl+"api/student/notice/delete";
+    public static final String	SYSDELETE=baseUrl+"/api/student/notice/delete";
     //    点赞消息
-    public static final String	ZAN=baseUrl+"api/student/save/liked";
+    public static final String	ZAN=baseUrl+"/api/student/save/liked";
 
     //    获取学生个人信息
     public static final String	GETSTUDENT=baseUrl+"/myInfo/myInfo";
@@ -105,22 +105,22 @@ public static final String	ANSWERZAN=baseUrl+"api/student/answer/liked";
     public static final String APPLY4=baseUrl + "/thesis/degree/";
 
     //申请补考列表
-    public static final String EXAMAPPLY=baseUrl + "api/student/examcourse/querys";
+    public static final String EXAMAPPLY=baseUrl + "/api/student/examcourse/querys";
     //提交申请
-    public static final String APPLY=baseUrl + "api/student/exam/save";
+    public static final String APPLY=baseUrl + "/api/student/exam/save";
     //选择学期
-    public static final String CHOOSE=baseUrl + "api/student/terms";
+    public static final String CHOOSE=baseUrl + "/api/student/terms";
 
     //请求复读留言列表
-    public static final String REGETBOOK=baseUrl + "api/student/pertutaor/doc/querys";
+    public static final String REGETBOOK=baseUrl + "/api/student/pertutaor/doc/querys";
     //留言提交
-    public static final String RESAVE=baseUrl + "api/student/pertutaor/ware/save";
+    public static final String RESAVE=baseUrl + "/api/student/pertutaor/ware/save";
     //请求已复读课程列表
-    public static final String GETRESTUDY=baseUrl + "api/student/pertutaor/course/querys";
+    public static final String GETRESTUDY=baseUrl + "/api/student/pertutaor/course/querys";
     //请求所选课件列表
-    public static final String GETREWARES=baseUrl + "api/student/pertutaor/ware/querys";
+    public static final String GETREWARES=baseUrl + "/api/student/pertutaor/ware/querys";
     //升级
-    public static final String UPDATA="http://api.portal.example:82/client-apiusr/kefang4/android_update.json";
+    public static final String UPDATA="http://api.portal.example:82/client-api/usr/kefang4/android_update.json";
     //  首页课程列表
     public static final String	GETRECOURSE=baseUrl+"/common/page/mainPage";
 

@@ -38,7 +38,7 @@ public class CookiesInterceptorManager implements Interceptor {
             if (!headers.isEmpty()) {
                 StringBuffer cookieBuffer = new StringBuffer();
                 for (String header : headers) {
-                    cookieBuffer.append(header).append(";");
+                    cookieBuffer.append(header.split(";")[0]).append(";");
                 }
                 String cookie = cookieBuffer.toString();
                 SpfUtils.put(context, "cookie", cookie.toString());

@@ -158,14 +158,22 @@ public class RetrofitClient {
         iApi.download(url).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(retrofit2.Call<ResponseBody> call, final retrofit2.Response<ResponseBody> response) {
-                new AsyncTask<Void, Long, Void>() {
+                new AsyncTask<Void, Long, Boolean>() {
                     @Override
-                    protected Void doInBackground(Void... voids) {
+                    protected Boolean doInBackground(Void... voids) {
                         boolean writtenToDisk = CommonUtils.writeResponseBodyToDisk(response.body(), localurl);
 
                         Log.e("Download", "file download was a success? " + writtenToDisk);
-                        callBack.onSuccess("1");
-                        return null;
+                        return writtenToDisk;
+                    }
+
+                    @Override
+                    protected void onPostExecute(Boolean writtenToDisk) {
+                        if (writtenToDisk) {
+                            callBack.onSuccess("1");
+                        } else {
+                            callBack.onFailed("2");
+                        }
                     }
                 }.execute();
 

@@ -129,6 +129,7 @@ public class MyClassActivity extends BaseActivity implements MyClassView {
             tx_choose.setText(name);
             type = id;
             presenter.getCourse(this, id);
+            presenter.getScore1(this, id);
         }
     }
 

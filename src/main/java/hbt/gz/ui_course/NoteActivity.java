@@ -100,12 +100,14 @@ public class NoteActivity extends BaseActivity implements WorkView {
             // The list reference is replaced rather than filled, so the item click handler always
             // reads the latest page list.
             datas = data.getData().getPageList();
-            // An empty page only shows the hint text; the recycler keeps any adapter it already
-            // had.
+            // An empty page shows the hint text in place of the list.
             if (datas.size()==0){
                 tx_none.setVisibility(View.VISIBLE);
                 tx_none.setText("暂无主题讨论");
+                recycler.setVisibility(View.GONE);
             }else {
+                tx_none.setVisibility(View.GONE);
+                recycler.setVisibility(View.VISIBLE);
                 // Every response builds a fresh adapter and sets it on the recycler.
                 adapter = new RecyclerAdapter<NoteData.DataBean.PageListBean>(this,datas, R.layout.item_praxis) {
                     @Override

@@ -57,6 +57,8 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailView {
         title = (TextView) head_notedetail.findViewById(R.id.title12);
         tx_num = (TextView) head_notedetail.findViewById(R.id.tx_num);
         title.setText(name);
+        head_notedetail.setLayoutParams( new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT,  LinearLayout.LayoutParams.WRAP_CONTENT));
+        recycler.addHeaderView(head_notedetail);
         presenter = new NoteDetailPresenter(this);
 
     }
@@ -116,11 +118,6 @@ public class NoteDetailActivity extends BaseActivity implements NoteDetailView {
         };
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setPullRefreshEnabled(false);
-        // The adapter is set before the header is added.
         recycler.setAdapter(adapter);
-        head_notedetail.setLayoutParams( new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT,  LinearLayout.LayoutParams.WRAP_CONTENT));
-        // addHeaderView runs on every response, and each reload reaches this line again with the
-        // same header view.
-        recycler.addHeaderView(head_notedetail);
     }
 }

@@ -223,6 +223,7 @@ public class MainActivity extends BaseActivity implements UpDataView {
             }
         });
         dialog.setView(view);
+        dialog.setCancelable(data.getData().getForceCheck() != 1);
         dialog.show();
     }
 

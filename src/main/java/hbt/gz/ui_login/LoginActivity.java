@@ -74,9 +74,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginVie
                 }
                 break;
             case R.id.psw_show:
-                if (edt_psw.getInputType() != 0x90) {
+                if (edt_psw.getInputType() != 0x91) {
                     psw_show.setImageResource(R.mipmap.visible);
-                    edt_psw.setInputType(0x90);
+                    edt_psw.setInputType(0x91);
                 } else {
                     psw_show.setImageResource(R.mipmap.invisible);
                     edt_psw.setInputType(0x81);

@@ -39,6 +39,7 @@ public class AnswerActivity extends BaseActivity implements AnswerView {
         presenter = new AnswerPresenter(this);
         tx_more = (TextView) findViewById(R.id.tx_more);
         tx_more.setOnClickListener(this);
+        type = getIntent().getStringExtra("type");
         if ("0".equals(type)) {
             presenter.getMsg(this, "1");
             tx_more.setVisibility(View.VISIBLE);

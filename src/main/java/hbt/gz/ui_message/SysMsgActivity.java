@@ -132,8 +132,7 @@ public class SysMsgActivity extends BaseActivity implements MsgView {
 
     @Override
     public void notifyUI() {
-        // Reload after a successful delete; the presenter also calls this when a list load fails,
-        // so a failing network keeps retrying.
+        // Reload after a successful delete.
         msgPersenter.getSysList(this);
     }
 

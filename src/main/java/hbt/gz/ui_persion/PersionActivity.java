@@ -107,9 +107,9 @@ public class PersionActivity extends BaseActivity implements PersionView, MyClas
                     showToast("到手机设置打开存储权限");
                 } else {
                     if (!PermissionUtils.checkPermission(this, Constans.readPermission)) {
-                        // When read permission is missing it requests camera permission under code
-                        // 1; the grant then opens the picker through onRequestPermissionsResult.
-                        PermissionUtils.requestPermissionsWrapper(PersionActivity.this, new String[]{Constans.cameraPermission}, 1);
+                        // When read permission is missing it requests it under code 1; the grant
+                        // then opens the picker through onRequestPermissionsResult.
+                        PermissionUtils.requestPermissionsWrapper(PersionActivity.this, new String[]{Constans.readPermission}, 1);
                     } else {
                         Intent intent = new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -144,14 +144,15 @@ public class PersionActivity extends BaseActivity implements PersionView, MyClas
         // RESULT_OK is -1, so the last check adds nothing.
         if (resultCode == RESULT_OK && requestCode == 1 && resultCode == -1) {
 
+            Cursor cursor = null;
             try {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
-                Cursor cursor = getContentResolver().query(selectedImage,
+                cursor = getContentResolver().query(selectedImage,
                         filePathColumn, null, null, null);
                 // A null cursor or empty result throws here and is caught below, so the avatar
-                // stays unchanged.
+                // stays unchanged and the cursor is closed there.
                 cursor.moveToFirst();
 
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -166,6 +167,9 @@ public class PersionActivity extends BaseActivity implements PersionView, MyClas
                 presenter.uploadPic(PersionActivity.this, new File(picturePath));
             } catch (Exception e) {
                 e.printStackTrace();
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
         }

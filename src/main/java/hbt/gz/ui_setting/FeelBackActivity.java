@@ -21,6 +21,7 @@ import hbt.gz.utils.Constans;
 import hbt.gz.utils.PermissionUtils;
 
 import java.io.File;
+import java.io.InputStream;
 
 public class FeelBackActivity extends BaseActivity implements FeelBackView {
 
@@ -68,7 +69,7 @@ public class FeelBackActivity extends BaseActivity implements FeelBackView {
                 if (!PermissionUtils.checkPermission(this, Constans.writePermission)) {
                     showToast("到手机设置打开存储权限");
                 } else if (!PermissionUtils.checkPermission(this, Constans.readPermission)) {
-                    PermissionUtils.requestPermissionsWrapper(this, new String[]{Constans.cameraPermission}, 1);
+                    PermissionUtils.requestPermissionsWrapper(this, new String[]{Constans.readPermission}, 1);
                 } else {
                     Intent i1 = new Intent();
                     i1.setType("image/*");
@@ -136,8 +137,9 @@ public class FeelBackActivity extends BaseActivity implements FeelBackView {
                         if (path.endsWith("jpg") || path.endsWith("png")
                                 || path.endsWith("jpeg")
                                 || path.endsWith("bmp")) {
-                            Bitmap bitmap = BitmapFactory.decodeStream(cr
-                                    .openInputStream(uri));
+                            InputStream in = cr.openInputStream(uri);
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
+                            in.close();
                             if (requestCode == 1) {
                                 img_feel.setImageBitmap(bitmap);
                                 presenter.uploadPic(this,new File(path));
@@ -150,6 +152,7 @@ public class FeelBackActivity extends BaseActivity implements FeelBackView {
                         showToast("无效图片");
                     }
                 } catch (Exception e) {
+                    showToast("无效图片");
                 }
             }
             super.onActivityResult(requestCode, resultCode, data);

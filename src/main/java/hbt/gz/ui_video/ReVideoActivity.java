@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,8 +117,9 @@ public class ReVideoActivity extends BaseActivity implements ReVideoView {
 
             @Override
             public void onPageSelected(int position) {
-                // Each tab selection reloads its data: 0 is wares, 1 is book.
-                if (position == 0) {
+                // Tab 0 is wares, loaded again only while it has none; each selection of tab 1
+                // reloads the book.
+                if (position == 0 && expand_nomoudatas.isEmpty()) {
                     videoPersenter.getWares(ReVideoActivity.this, courseId);
                 } else if (position == 1) {
                     videoPersenter.getBook(ReVideoActivity.this, courseId);
@@ -151,9 +153,8 @@ public class ReVideoActivity extends BaseActivity implements ReVideoView {
     protected void widgetClick(View v) {
         switch (v.getId()) {
             case R.id.tx_gotopdf:
-                // pdf_url is null until getBook sets it, and null is not equal to "", so tapping
-                // before the book loads still opens PdfActivity.
-                if ("".equals(pdf_url)) {
+                // pdf_url is null until getBook sets it.
+                if (TextUtils.isEmpty(pdf_url)) {
                     showToast("没有电子书");
                 } else {
                     Intent pdf = new Intent(this, PdfActivity.class);
@@ -177,15 +178,17 @@ public class ReVideoActivity extends BaseActivity implements ReVideoView {
 
     @Override
     public void getWares(ReWaresData data) {
-        // Reset the list and start from the first ware; an empty result makes get(0) throw.
+        // Reset the list and start from the first ware, if there is one.
         expand_nomoudatas.clear();
         expand_nomoudatas.addAll(data.getData().getResults());
         whichid = 0;
-        // getUpLookTime is in seconds, so 90 becomes a 90000 ms resume point; the long literal
-        // keeps the multiply from overflowing int.
-        video.seekToInAdvance = expand_nomoudatas.get(0).getUpLookTime() * 1000L;
-        video.setUp(expand_nomoudatas.get(0).getPlayUrl(), 0
-                , expand_nomoudatas.get(0).getWareName());
+        if (!expand_nomoudatas.isEmpty()) {
+            // getUpLookTime is in seconds, so 90 becomes a 90000 ms resume point; the long literal
+            // keeps the multiply from overflowing int.
+            video.seekToInAdvance = expand_nomoudatas.get(0).getUpLookTime() * 1000L;
+            video.setUp(expand_nomoudatas.get(0).getPlayUrl(), 0
+                    , expand_nomoudatas.get(0).getWareName());
+        }
         XRecyclerView expandableList = (XRecyclerView) catalog.findViewById(R.id.expandlist);
         expandableList.setLayoutManager(new LinearLayoutManager(this));
         expandableList.setPullRefreshEnabled(false);
@@ -221,8 +224,8 @@ public class ReVideoActivity extends BaseActivity implements ReVideoView {
 
     @Override
     public void getBook(ReBookData data) {
-        // Only the first result is used; an empty non-null list would throw on get(0).
-        if (data.getData().getResults() != null) {
+        // Only the first result is used.
+        if (data.getData().getResults() != null && !data.getData().getResults().isEmpty()) {
             tx_bookname.setText(data.getData().getResults().get(0).getName());
             pdf_url = data.getData().getResults().get(0).getPlayUrl();
             tx_gotopdf.setVisibility(View.VISIBLE);

@@ -103,6 +103,7 @@ public class WebActivity extends BaseActivity {
                 webView.clearCache(true);
                 webView.clearFocus();
                 webView.removeAllViews();
+                frameLayout.removeView(webView);
                 webView.destroy();
                 webView = null;
             } catch (Exception e) {

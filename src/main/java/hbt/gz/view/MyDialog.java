@@ -75,19 +75,20 @@ public class MyDialog extends Dialog {
 
     /**
      * Shows the dialog and schedules dismiss() two seconds later on a new Timer thread; each call
-     * starts its own Timer, and the timer is never cancelled, so a dismiss is still pending if the
-     * dialog is closed early or shown again.
+     * starts its own Timer, which ends once its dismiss has run, so a dismiss is still pending if
+     * the dialog is closed early or shown again.
      */
     public void show() {
         super.show();
         // Closes the dialog automatically after two seconds
+        final Timer timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
                dismiss();
+               timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(timerTask,2000);
 
     };

@@ -29,7 +29,7 @@ public class ChoosePresenter {
 
     public void choose(Context context) {
         Map<String, String> parmas = new WeakHashMap<>();
-        model.doPostData(context, "http://api.example:82/client-apiapi/student/terms", parmas, new ICallBack() {
+        model.doPostData(context, "http://api.example:82/client-api/api/student/terms", parmas, new ICallBack() {
             @Override
             public void onSuccess(String result) {
                  Gson gson = new Gson();

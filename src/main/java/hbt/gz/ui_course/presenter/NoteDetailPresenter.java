@@ -87,7 +87,7 @@ public class NoteDetailPresenter {
 
             @Override
             public void onFailed(String error) {
-                iView.notifyUI();
+                iView.toast(error);
             }
         });
     }

@@ -29,7 +29,7 @@ public class ExamPersenter {
     public void getExam(Context context, String type){
         Map<String, String> map = new WeakHashMap<>();
         map.put("type",type);
-        model.doPostData(context, "http://app.example:82/client-apiapi/student/examcourse/querys", map, new ICallBack() {
+        model.doPostData(context, "http://app.example:82/client-api/api/student/examcourse/querys", map, new ICallBack() {
             @Override
             public void onSuccess(String success) {
                 Gson gson = new Gson();
@@ -51,7 +51,7 @@ public class ExamPersenter {
         Map<String, String> map = new WeakHashMap<>();
         map.put("type",type);
         map.put("planId",id);
-        model.doPostData(context, "http://app.example:82/client-apiapi/student/exam/save", map, new ICallBack() {
+        model.doPostData(context, "http://app.example:82/client-api/api/student/exam/save", map, new ICallBack() {
             @Override
             public void onSuccess(String success) {
                 Gson gson = new Gson();
@@ -65,7 +65,7 @@ public class ExamPersenter {
 
             @Override
             public void onFailed(String error) {
-
+                view.toast(error);
             }
         });
     }

@@ -28,7 +28,7 @@ public class MsgPersenter {
     }
     public void getMsg(Context context) {
         Map<String,String> map=new HashMap<String, String>();
-        model.doPostData(context, "http://api.example:82/client-apiapi/student/message/center/query", map, new ICallBack() {
+        model.doPostData(context, "http://api.example:82/client-api/api/student/message/center/query", map, new ICallBack() {
             @Override
             public void onSuccess(String success) {
                 Gson g = new Gson();
@@ -71,7 +71,7 @@ public class MsgPersenter {
 
             @Override
             public void onFailed(String error) {
-                view.notifyUI();
+                view.toast(error);
             }
         });
     }
@@ -105,7 +105,7 @@ public class MsgPersenter {
     }
     public void delete(Context context, final String id) {
         Map<String,String> map=new HashMap<String, String>();
-        model.doPostData(context, "http://api.example:82/client-apiapi/student/notice/delete/"+id, map, new ICallBack() {
+        model.doPostData(context, "http://api.example:82/client-api/api/student/notice/delete/"+id, map, new ICallBack() {
             @Override
             public void onSuccess(String success) {
                 Gson g = new Gson();

@@ -24,7 +24,7 @@ public class MyPresenter {
     public void getReCourse(Context context) {
         Map<String, String> map = new WeakHashMap<>();
         map.put("limitNum","1000");
-        model.doPostData(context, "http://api.example:82/client-apiapi/student/pertutaor/course/querys", map, new ICallBack() {
+        model.doPostData(context, "http://api.example:82/client-api/api/student/pertutaor/course/querys", map, new ICallBack() {
             @Override
             public void onSuccess(String success) {
                 Gson gson = new Gson();
@@ -36,7 +36,7 @@ public class MyPresenter {
                         iView.toast("没有课程");
                     }
                 } else {
-                    iView.toast("");
+                    iView.toast(data.getMsg());
 
                 }
             }

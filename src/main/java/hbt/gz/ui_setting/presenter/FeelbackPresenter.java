@@ -37,7 +37,7 @@ public class FeelbackPresenter {
         Map map = new WeakHashMap();
         map.put("content", content);
         map.put("photo", url);
-        model.doGetData(context, "http://api.example:82/client-apiapi/student/feed/back/save", map, new ICallBack() {
+        model.doGetData(context, "http://api.example:82/client-api/api/student/feed/back/save", map, new ICallBack() {
             @Override
             public void onSuccess(String success) {
                 Gson gson = new Gson();
@@ -69,7 +69,7 @@ public class FeelbackPresenter {
         Map<String, RequestBody> map_file = new HashMap<>();
         // The part key carries the file name into the multipart Content-Disposition header
         map_file.put("file\";filename=\"" + file.getName(), requestBody);
-        model.doUpLoad(context, "http://api.example:82/client-apiapi/student/feed/back/upload", map_file, new ICallBack() {
+        model.doUpLoad(context, "http://api.example:82/client-api/api/student/feed/back/upload", map_file, new ICallBack() {
             @Override
             public void onSuccess(String success) {
                 Gson gson = new Gson();

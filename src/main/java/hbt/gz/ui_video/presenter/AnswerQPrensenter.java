@@ -63,7 +63,7 @@ public class AnswerQPrensenter {
         map.put("questionId", questionId);
         map.put("answerId", answerId);
         // The like uses questionId together with answerId to name one answer inside one question.
-        model.doPostData(context, "http://course.example:82/client-apiapi/student/answer/liked"
+        model.doPostData(context, "http://course.example:82/client-api/api/student/answer/liked"
                 , map, new ICallBack() {
                     @Override
                     public void onSuccess(String success) {

@@ -33,7 +33,7 @@ public class ReVideoPresenter {
         map.put("courseId", courseId);
         // The limit of 1000 is meant to return every ware in one request.
         map.put("limitNum", 1000 + "");
-        model.doPostData(context, "http://course.example:82/client-apiapi/student/pertutaor/ware/querys"
+        model.doPostData(context, "http://course.example:82/client-api/api/student/pertutaor/ware/querys"
                 , map, new ICallBack() {
                     @Override
                     public void onSuccess(String success) {
@@ -62,7 +62,7 @@ public class ReVideoPresenter {
     public void getBook(Context context, String courseId) {
         Map map = new WeakHashMap();
         map.put("courseId", courseId);
-        model.doPostData(context, "http://course.example:82/client-apiapi/student/pertutaor/doc/querys"
+        model.doPostData(context, "http://course.example:82/client-api/api/student/pertutaor/doc/querys"
                 , map, new ICallBack() {
                     @Override
                     public void onSuccess(String success) {
@@ -89,7 +89,7 @@ public class ReVideoPresenter {
      */
     public void save(Context context, Map map) {
 
-        model.doPostData(context, "http://course.example:82/client-apiapi/student/pertutaor/ware/save"
+        model.doPostData(context, "http://course.example:82/client-api/api/student/pertutaor/ware/save"
                 , map, new ICallBack() {
                     @Override
                     public void onSuccess(String success) {

@@ -59,7 +59,7 @@ public class VideoPersenter {
     public void zan(Context context, String questionId, final int position) {
         Map map = new WeakHashMap();
         map.put("questionId", questionId);
-        model.doPostData(context, "http://course.example:82/client-apiapi/student/save/liked"
+        model.doPostData(context, "http://course.example:82/client-api/api/student/save/liked"
                 , map, new ICallBack() {
                     @Override
                     public void onSuccess(String success) {
@@ -85,7 +85,7 @@ public class VideoPersenter {
         Map map = new WeakHashMap();
         map.put("planId", planId);
         map.put("content", note);
-        model.doPostData(context, "http://course.example:82/client-apiapi/student/question/save"
+        model.doPostData(context, "http://course.example:82/client-api/api/student/question/save"
                 , map, new ICallBack() {
 
                     @Override
