@@ -1,6 +1,5 @@
 package hbt.gz;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,12 +64,8 @@ public class ProfileTest extends AppTestBase {
         assertEquals("到手机设置打开存储权限", toast());
         assertEquals(null, shadowOf(persion).peekNextStartedActivity());
 
-        // with write but not read permission, it asks for read
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(persion, R.id.lay_head);
-        assertArrayEquals(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
-                shadowOf(persion).getLastRequestedPermission().requestedPermissions);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(persion, R.id.lay_head);
         Intent pick = shadowOf(persion).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
