@@ -101,7 +101,7 @@ public class AllScoreActivity extends BaseActivity implements ChooseView {
                 Intent intent = new Intent(AllScoreActivity.this, MyClassActivity.class);
                 intent.putExtra("id", nomoudatas.get(position - 1).getTermId());
                 intent.putExtra("name", nomoudatas.get(position - 1).getTermName());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
 
             }

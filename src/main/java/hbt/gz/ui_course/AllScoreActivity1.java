@@ -71,7 +71,7 @@ public class AllScoreActivity1 extends BaseActivity implements ChooseView {
                 Intent intent = new Intent(AllScoreActivity1.this, MyClassActivity.class);
                 intent.putExtra("id", nomoudatas.get(position - 1).getTermId());
                 intent.putExtra("name", nomoudatas.get(position - 1).getTermName());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
 
             }

@@ -86,7 +86,7 @@ public class ChooseActivty extends BaseActivity implements ChooseView {
                 Intent intent = new Intent(ChooseActivty.this, MyClassActivity.class);
                 intent.putExtra("id", nomoudatas.get(position - 1).getTermId());
                 intent.putExtra("name", nomoudatas.get(position - 1).getTermName());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
 
             }

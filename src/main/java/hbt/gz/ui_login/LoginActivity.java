@@ -2,6 +2,7 @@ package hbt.gz.ui_login;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -74,12 +75,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher, LoginVie
                 }
                 break;
             case R.id.psw_show:
-                if (edt_psw.getInputType() != 0x91) {
+                if (edt_psw.getInputType() != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     psw_show.setImageResource(R.mipmap.visible);
-                    edt_psw.setInputType(0x91);
+                    edt_psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     psw_show.setImageResource(R.mipmap.invisible);
-                    edt_psw.setInputType(0x81);
+                    edt_psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 break;
             case R.id.account_show:

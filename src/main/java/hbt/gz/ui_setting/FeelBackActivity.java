@@ -2,6 +2,7 @@ package hbt.gz.ui_setting;
 
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -167,7 +168,7 @@ public class FeelBackActivity extends BaseActivity implements FeelBackView {
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent i1 = new Intent();
                 i1.setType("image/*");
                 i1.setAction(Intent.ACTION_GET_CONTENT);

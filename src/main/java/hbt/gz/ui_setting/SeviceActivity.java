@@ -46,7 +46,7 @@ public class SeviceActivity extends BaseActivity {
                 DialogManager.getInstance(this).EdtDialog("拨打电话?", "", new EdtCallBack() {
                     @Override
                     public void Send(String edt_text) {
-                        Intent intent = new Intent("android.intent.action.DIAL");
+                        Intent intent = new Intent(Intent.ACTION_DIAL);
                         Uri data = Uri.parse("tel:01234567890");
                         intent.setData(data);
                         startActivity(intent);
