@@ -40,8 +40,7 @@ public class CookiesInterceptorManager implements Interceptor {
                 for (String header : headers) {
                     cookieBuffer.append(header.split(";")[0]).append(";");
                 }
-                String cookie = cookieBuffer.toString();
-                SpfUtils.put(context, "cookie", cookie.toString());
+                SpfUtils.put(context, "cookie", cookieBuffer.toString());
 
             }
 

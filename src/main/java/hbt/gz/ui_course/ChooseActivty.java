@@ -42,23 +42,23 @@ public class ChooseActivty extends BaseActivity implements ChooseView {
         recycler = (XRecyclerView) findViewById(R.id.recycler);
         nomoudatas = new ArrayList<>();
 
-        hbt.gz.enpty.ChooseData.DataBean dataBean1 = new hbt.gz.enpty.ChooseData.DataBean();
+        ChooseData.DataBean dataBean1 = new ChooseData.DataBean();
         dataBean1.setTermId("1");
         dataBean1.setTermName("第一学期");
 
-        hbt.gz.enpty.ChooseData.DataBean dataBean2 = new hbt.gz.enpty.ChooseData.DataBean();
+        ChooseData.DataBean dataBean2 = new ChooseData.DataBean();
         dataBean2.setTermId("2");
         dataBean2.setTermName("第二学期");
 
-        hbt.gz.enpty.ChooseData.DataBean dataBean3 = new hbt.gz.enpty.ChooseData.DataBean();
+        ChooseData.DataBean dataBean3 = new ChooseData.DataBean();
         dataBean3.setTermId("3");
         dataBean3.setTermName("第三学期");
 
-        hbt.gz.enpty.ChooseData.DataBean dataBean4 = new hbt.gz.enpty.ChooseData.DataBean();
+        ChooseData.DataBean dataBean4 = new ChooseData.DataBean();
         dataBean4.setTermId("4");
         dataBean4.setTermName("第四学期");
 
-        hbt.gz.enpty.ChooseData.DataBean dataBean5 = new hbt.gz.enpty.ChooseData.DataBean();
+        ChooseData.DataBean dataBean5 = new ChooseData.DataBean();
         dataBean5.setTermId("5");
         dataBean5.setTermName("第五学期");
 

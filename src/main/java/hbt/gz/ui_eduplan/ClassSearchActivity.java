@@ -236,7 +236,7 @@ public class ClassSearchActivity extends BaseActivity implements CorseView {
                 his.add(edt_search.getText().toString());
             }
             // The whole list is rewritten each time, so order of first use is preserved.
-            String[] arrString = (String[]) his.toArray(new String[0]);
+            String[] arrString = his.toArray(new String[0]);
             setSharedPreference("his", arrString);
         }
 

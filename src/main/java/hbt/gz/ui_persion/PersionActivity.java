@@ -141,8 +141,7 @@ public class PersionActivity extends BaseActivity implements PersionView, MyClas
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // RESULT_OK is -1, so the last check adds nothing.
-        if (resultCode == RESULT_OK && requestCode == 1 && resultCode == -1) {
+        if (resultCode == RESULT_OK && requestCode == 1) {
 
             Cursor cursor = null;
             try {

@@ -237,7 +237,6 @@ public class ReVideoActivity extends BaseActivity implements ReVideoView {
         super.onDestroy();
         // Store the current ware's position first so it is included in the loop below.
         if (expand_nomoudatas != null && expand_nomoudatas.size() > 0) {
-            long time11 = video.time11;
             expand_nomoudatas.get(whichid).setUpLookTime(Integer.valueOf(video.time11 + ""));
             expand_nomoudatas.get(whichid).setIslooked(true);
             // Report the playback position of every ware that was watched
