@@ -81,7 +81,7 @@ public class HistoryActivity extends BaseActivity implements GraduationView{
     }
 
     @Override
-    public void apply(int a) {
+    public void apply(int state) {
 
     }
 

@@ -16,7 +16,7 @@ public interface CorseView extends BaseView {
     /**
      * Receives the type passed to addClass once the add succeeds.
      */
-    void getType(int i);
+    void getType(int type);
 
     void getSearch(SearchData data);
 

@@ -6,6 +6,6 @@ import hbt.gz.enpty.KcData;
 
 public interface ExamView extends BaseView{
     void getExam(ExamData data);
-    void save(int data);
+    void save(int position);
     void getKc(KcData data, String piao);
 }

@@ -15,5 +15,5 @@ public interface GraduationView extends BaseView {
 
     void getHis(HisData resData);
 
-    void apply(int i);
+    void apply(int state);
 }

@@ -25,9 +25,9 @@ public class AnswerPresenter {
         model = new BaseModelImpl();
     }
     /**
-     * Parameter t is not used in the request.
+     * Parameter type is not used in the request.
      */
-    public void getMsg(Context context, String t) {
+    public void getMsg(Context context, String type) {
         Map<String,String> map=new HashMap<String, String>();
         map.put("pageNum","1");
         // A page size of 1000 on page 1 fetches the whole list in one call without paging.
