@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Discussions (J10) and Q&A (J11) of course 301 / plan 501. */
+/** Discussions and Q&A of course 301 / plan 501. */
 public class DiscussionTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17 exam booking and J18 exam rooms. */
+/** Exam booking and exam rooms. */
 public class ExamTest extends AppTestBase {
 
     private int applyStatus(String planId) {

@@ -18,7 +18,7 @@ import hbt.gz.ui_home.MainActivity;
 
 import org.junit.Test;
 
-/** J20: the graduation screen follows the thesis record; each request moves it on the server. */
+/** The graduation screen follows the thesis record; each request moves it on the server. */
 public class GraduationTest extends AppTestBase {
 
     private JsonObject thesis(String studentId) {

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** J12: the message centre, notices (detail, batch delete) and letters. */
+/** The message centre, notices (detail, batch delete) and letters. */
 public class MessageTest extends AppTestBase {
 
     private JsonObject row(String array, String id) {

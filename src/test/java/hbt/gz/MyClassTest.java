@@ -26,7 +26,7 @@ import hbt.gz.ui_video.WebActivity;
 
 import org.junit.Test;
 
-/** My courses (J5), the course menu (J6), homework (J8) and e-books (J9). */
+/** My courses, the course menu, homework and e-books. */
 public class MyClassTest extends AppTestBase {
 
     @Test

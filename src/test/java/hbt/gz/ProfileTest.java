@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J15 profile (avatar, logout) and J16 student status history. */
+/** Profile (avatar, logout) and student status history. */
 public class ProfileTest extends AppTestBase {
 
     private JsonObject student(String id) {

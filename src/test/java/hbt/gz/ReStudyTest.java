@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J23: review courses, their wares played from the last time, the book as a PDF, watched times saved. */
+/** Review courses, their wares played from the last time, the book as a PDF, watched times saved. */
 public class ReStudyTest extends AppTestBase {
 
     private static int rows(RecyclerView rv) {

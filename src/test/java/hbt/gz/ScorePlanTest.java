@@ -14,7 +14,7 @@ import hbt.gz.ui_eduplan.PlanActivity;
 
 import org.junit.Test;
 
-/** J14 scores and J19 teaching plan, both with the term picker. */
+/** Scores and teaching plan, both with the term picker. */
 public class ScorePlanTest extends AppTestBase {
 
     /** The texts of an item's name, credit, middle and right columns (item_home). */

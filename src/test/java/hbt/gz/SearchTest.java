@@ -15,7 +15,7 @@ import hbt.gz.ui_home.MainActivity;
 
 import org.junit.Test;
 
-/** J24: course search with saved history chips. */
+/** Course search with saved history chips. */
 public class SearchTest extends AppTestBase {
 
     @Test

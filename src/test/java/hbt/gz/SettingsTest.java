@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J21 settings (cache size, clearing, about) and J22 service and feedback. */
+/** Settings (cache size, clearing, about), the service screen and feedback. */
 public class SettingsTest extends AppTestBase {
 
     private static Fragment account(MainActivity main) {

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Course videos (J7): VideoActivity and VideoPersenter against the server's wares and study records. */
+/** Course videos: VideoActivity and VideoPersenter against the server's wares and study records. */
 public class VideoTest extends AppTestBase {
 
     @Test
